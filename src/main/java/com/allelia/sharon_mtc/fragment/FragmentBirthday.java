@@ -1,0 +1,308 @@
+package com.allelia.sharon_mtc.fragment;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.allelia.sharon_mtc.R;
+import com.allelia.sharon_mtc.adapter.Dob_Adapter;
+import com.allelia.sharon_mtc.calendar.CalendarDayEvent;
+import com.allelia.sharon_mtc.calendar.CompactCalendarView;
+import com.allelia.sharon_mtc.database.Database;
+import com.allelia.sharon_mtc.model.BirthdayViewData;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Calendar of members' birthdays. Tapping a day lists everyone born on that day and month in a
+ * bottom sheet, together with their family head's name.
+ */
+public class FragmentBirthday extends Fragment {
+
+    public static final String ARG_PAGE = "ARG_PAGE";
+    /**
+     * Static, so it is shared by all instances and replaced on every list update.
+     */
+    public static RecyclerView.Adapter mAdapter;
+    /**
+     * Produces the same "dd.MM" form the birth dates are stored in, e.g. 4 March gives "04.03".
+     * Used as the query key.
+     */
+    SimpleDateFormat dateFormatForMonths = new SimpleDateFormat("dd.MM", Locale.getDefault());
+    BottomSheetBehavior behavior;
+    CompactCalendarView compactCalendarView;
+    @BindView(R.id.compactcalendar_view)
+    CompactCalendarView compactcalendarView;
+    @BindView(R.id.view)
+    View view;
+    @BindView(R.id.my_recycler_view)
+    RecyclerView myRecyclerView;
+    @BindView(R.id.main_content)
+    CoordinatorLayout mainContent;
+    @BindView(R.id.root)
+    LinearLayout root;
+    @BindView(R.id.prev_button)
+    AppCompatImageView prevButton;
+    @BindView(R.id.dob_text)
+    TextView dobText;
+    @BindView(R.id.next_button)
+    AppCompatImageView nextButton;
+    private int mPage;
+    private SimpleDateFormat dateFormatForMonth = new SimpleDateFormat(
+            "MMMM yyyy", Locale.getDefault());
+    private int height = 0;
+    private int total_height = 0;
+
+    public static FragmentBirthday newInstance(int page) {
+        Bundle args = new Bundle();
+        args.putInt(ARG_PAGE, page);
+        FragmentBirthday fragment = new FragmentBirthday();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_birthday, container, false);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Arguments are set only by newInstance. A fragment built any other way has null arguments
+        // and throws here.
+        mPage = getArguments().getInt(ARG_PAGE);
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+        total_height = displayMetrics.heightPixels;
+
+        // Ini must run first, because Listners uses compactCalendarView, which is assigned only
+        // inside Ini.
+        Ini(view);
+        Listners();
+    }
+
+    private void Listners() {
+
+        compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
+            @Override
+            public void onDayClick(Date dateClicked) {
+                String date = dateFormatForMonths.format(dateClicked);
+                Update_List(date);
+            }
+
+            @Override
+            public void onMonthScroll(Date firstDayOfNewMonth) {
+                dobText.setText(dateFormatForMonth.format(firstDayOfNewMonth));
+            }
+
+        });
+
+    }
+
+    private void Ini(View rootView) {
+
+
+        myRecyclerView.setHasFixedSize(true);
+
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
+
+        myRecyclerView.setLayoutManager(gridLayoutManager);
+
+
+        // Throws IllegalArgumentException unless the recycler view is a child of a
+        // CoordinatorLayout with a bottom-sheet behavior set in the layout.
+        behavior = BottomSheetBehavior.from(myRecyclerView);
+
+        // This layout names the peek view R.id.view, where the anniversary layout uses view1.
+        final View rootSheet = rootView.findViewById(R.id.view);
+
+        // Deferred until after layout, because getHeight() returns 0 before the first layout pass.
+        // The sheet peeks exactly as tall as that view.
+        rootSheet.post(new Runnable() {
+            @Override
+            public void run() {
+                height = rootSheet.getHeight();
+                behavior.setPeekHeight(height);
+            }
+        });
+
+        // Before any tap, the list shows members whose birthday falls on today's day and month.
+        Update_List(dateFormatForMonths.format(new Date()));
+
+        // Looked up again by id into a separate field. The calendar code uses this field, not the
+        // bound compactcalendarView.
+        compactCalendarView = (CompactCalendarView) rootView
+                .findViewById(R.id.compactcalendar_view);
+
+        compactCalendarView.drawSmallIndicatorForEvents(false);
+        compactCalendarView.invalidate();
+        compactCalendarView.setShouldShowMondayAsFirstDay(false);
+        compactCalendarView.shouldScrollMonth(false);
+        addEvents(compactCalendarView);
+
+        // Initialises the header with the month shown first. Later changes come through
+        // onMonthScroll.
+        dobText.setText(dateFormatForMonth.format(compactCalendarView.getFirstDayOfCurrentMonth()));
+    }
+
+    @OnClick({R.id.next_button, R.id.prev_button})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.next_button:
+                compactCalendarView.showNextMonth();
+
+                break;
+
+            case R.id.prev_button:
+
+                compactCalendarView.showPreviousMonth();
+
+                break;
+        }
+    }
+
+
+    /**
+     * s must be "dd.MM". A day with no rows gives an empty list. Each call opens and closes its
+     * own database connection.
+     */
+    private void Update_List(String s) {
+
+        Database database = new Database(getContext());
+        database.openToRead();
+        Cursor cursor = database.queue_by_date(s);
+        ArrayList<BirthdayViewData> arrayList = new ArrayList<>();
+
+        if (cursor.moveToFirst()) {
+
+            do {
+
+                String id_ = cursor.getString(cursor.getColumnIndex("id"));
+                String familyID_ = cursor.getString(cursor.getColumnIndex("family_id"));
+                String name_ = cursor.getString(cursor.getColumnIndex("name"));
+                String image_ = cursor.getString(cursor.getColumnIndex("image"));
+                String relationship_ = cursor.getString(cursor.getColumnIndex("relationship"));
+                String mobile_ = cursor.getString(cursor.getColumnIndex("mobile"));
+                String telephone_ = cursor.getString(cursor.getColumnIndex("telephone"));
+                String prayer_group_ = cursor.getString(cursor.getColumnIndex("prayer_group"));
+
+                Database mdb = new Database(getContext());
+                mdb.openToRead();
+                // Runs one extra query per listed member to find the head of that member's family.
+                Cursor c = database.getHeadMember(familyID_);
+                // Stays empty when the family has no head row, and the adapter then receives "".
+                String member_ = "";
+                if (c.moveToFirst()) {
+                    member_ = c.getString(c.getColumnIndex("name"));
+                }
+
+                c.close();
+                mdb.close();
+
+                arrayList.add(new BirthdayViewData(id_, familyID_, name_, image_, relationship_, member_, mobile_, telephone_, prayer_group_));
+
+            } while (cursor.moveToNext());
+        }
+
+        cursor.close();
+        database.close();
+
+        mAdapter = new Dob_Adapter(getContext(), arrayList);
+
+        myRecyclerView.setAdapter(mAdapter);
+    }
+
+    /**
+     * Marks every member's birthday (stored as "dd.MM") on the calendar for this year,
+     * and also for next year once this year's date has passed.
+     */
+    private void addEvents(CompactCalendarView compactCalendarView) {
+
+        Calendar currentCalender = Calendar.getInstance();
+        long current = currentCalender.getTimeInMillis();
+
+        int year = currentCalender.get(Calendar.YEAR);
+
+        final Database database = new Database(getContext());
+        database.openToRead();
+
+        Cursor cursor = database.qet_mem_dob();
+
+        if (cursor.moveToFirst()) {
+            do {
+
+                Log.e("member", cursor.getString(cursor.getColumnIndex("dob")) + " " + cursor.getString(cursor.getColumnIndex("name")));
+
+                String dob = cursor.getString(cursor.getColumnIndex("dob"));
+
+                // split takes a regex, so the dot must be escaped. A value with no dot throws
+                // ArrayIndexOutOfBoundsException, and non-digits throw NumberFormatException.
+                String[] seperated = dob.split("\\.");
+
+                int day = Integer.parseInt(seperated[0]); // day = 04
+                int month = Integer.parseInt(seperated[1]); // month = 03
+
+                // The year is reset for each row, because an earlier row's add(YEAR, 1) leaves the
+                // calendar a year ahead.
+                currentCalender.set(Calendar.YEAR, year);
+                // Calendar months are zero-based, so "03" becomes 2 (March). The calendar is
+                // lenient: "29.02" in a non-leap year becomes 1 March.
+                currentCalender.set(Calendar.MONTH, month - 1);
+                currentCalender.set(Calendar.DAY_OF_MONTH, day);
+
+                long events = currentCalender.getTimeInMillis();
+
+                // The time of day is kept from "now", so a birthday today does not count as later.
+                // It is marked for both this year and next. Example: "04.03" seen in June is
+                // marked for this March and next March.
+                if (events > current) {
+                    compactCalendarView.addEvent(
+                            new CalendarDayEvent(currentCalender
+                                    .getTimeInMillis(), getResources().getColor(R.color.colorOrange)),
+                            false);
+
+                } else {
+                    compactCalendarView.addEvent(
+                            new CalendarDayEvent(currentCalender
+                                    .getTimeInMillis(), getResources().getColor(R.color.colorOrange)),
+                            false);
+                    currentCalender.add(Calendar.YEAR, 1);
+                    compactCalendarView.addEvent(
+                            new CalendarDayEvent(currentCalender
+                                    .getTimeInMillis(), getResources().getColor(R.color.colorOrange)),
+                            false);
+                }
+
+            } while (cursor.moveToNext());
+        }
+
+        cursor.close();
+    }
+}
