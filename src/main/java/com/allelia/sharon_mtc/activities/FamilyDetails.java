@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.ContactsContract;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -236,7 +238,6 @@ public class FamilyDetails extends BaseActivity {
                         cur.getString(cur.getColumnIndex("home_parish")),
                         cur.getString(cur.getColumnIndex("family_name")),
                         cur.getString(cur.getColumnIndex("relation_id"))));
-        }
 
         // Other members are fetched by the head's family_id, with hof_id passed alongside. They
         // are appended in the order the cursor returns them.
@@ -290,6 +291,7 @@ public class FamilyDetails extends BaseActivity {
                 }
             }
             hof.close();
+            }
             cur.close();
             db.close();
         } catch (Exception e) {
@@ -360,6 +362,35 @@ public class FamilyDetails extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.family_details, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_numbers:
+                // The sheet lists each mobile line and the landline, leaving out empty ones.
+                ArrayList<String> numbers = new ArrayList<>();
+                for (String number : (mobile1Tv.getText() + "\n" + telephoneTv.getText()).split("\\r?\\n")) {
+                    if (!number.equals("")) {
+                        numbers.add(number);
+                    }
+                }
+                showBottomSheetDialog(numbers);
+                return true;
+            case R.id.action_add_contact:
+                Add_Contact();
+                return true;
+            case R.id.action_share:
+                onShareClick();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

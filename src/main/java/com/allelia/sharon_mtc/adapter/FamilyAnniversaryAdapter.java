@@ -83,11 +83,11 @@ public class FamilyAnniversaryAdapter extends RecyclerView.Adapter<FamilyAnniver
     }
 
     /**
-     * Counts entries with a wedding date and appends their indices in dataset order. Positions
-     * below the count map through the first count entries of index.
+     * Counts entries with a wedding date and refills index with their indices in dataset order.
      */
     @Override
     public int getItemCount() {
+        index.clear();
         int count = mDataset.size();
         for (int i = 0; i < mDataset.size(); i++) {
             if (mDataset.get(i).getWedding().equals("")) {

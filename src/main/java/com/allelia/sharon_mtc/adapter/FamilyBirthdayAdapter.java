@@ -83,8 +83,8 @@ public class FamilyBirthdayAdapter extends RecyclerView.Adapter<FamilyBirthdayAd
 
     @Override
     public int getItemCount() {
-        // Counts entries with a dob and appends their indices in dataset order. The first count
-        // entries of index cover every adapter position.
+        // Counts entries with a dob and refills index with their indices in dataset order.
+        index.clear();
         int count = mDataset.size();
         for (int i = 0; i < mDataset.size(); i++) {
             if (mDataset.get(i).getDob().equals("")) {

@@ -130,6 +130,6 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter<FamilyMemberAdapte
     @Override
     public int getItemCount() {
         // One less than the list size because element 0 is never shown; a list of 4 gives 3 rows.
-        return mDataset.size() - 1;
+        return Math.max(mDataset.size() - 1, 0);
     }
 }
