@@ -10,13 +10,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.allelia.sharon_mtc.activities.Login;
+import com.allelia.sharon_mtc.service.AutoUpdate;
 import com.allelia.sharon_mtc.stubs.server.ParishServer;
+import com.allelia.sharon_mtc.util.SharedPrefsUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -81,6 +84,32 @@ public final class AppHost {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /** Logs the member with this mobile number in through the Login screen, with the OTP the server sent; returns the screen reached. */
+    public static Activity login(ParishServer server, String mobile) throws Exception {
+        Activity login = launch(new Intent(RuntimeEnvironment.getApplication(), Login.class));
+        ((TextView) login.findViewById(R.id.login_mobile)).setText(mobile);
+        login.findViewById(R.id.login_bt).performClick();
+        waitFor(() -> login.findViewById(R.id.otp_til).getVisibility() == View.VISIBLE);
+        ((TextView) login.findViewById(R.id.login_otp)).setText(server.lastOtp(mobile));
+        ((CheckBox) login.findViewById(R.id.accept_terms)).setChecked(true);
+        login.findViewById(R.id.login_bt).performClick();
+        waitFor(login::isFinishing);
+        return follow(login);
+    }
+
+    /** Runs the sync service as Dashboard starts it, until the directory has arrived and the answers are handled. */
+    public static AutoUpdate sync() throws Exception {
+        AutoUpdate service = Robolectric.buildService(AutoUpdate.class).create().get();
+        String before = SharedPrefsUtils.getDirectory(service);
+        service.onStartCommand(new Intent(service, AutoUpdate.class), 0, 1);
+        waitFor(() -> !SharedPrefsUtils.getDirectory(service).equals(before));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return service;
     }
 
     /** Draws the activity's window into a PNG file. */

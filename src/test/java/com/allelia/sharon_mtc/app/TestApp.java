@@ -1,0 +1,27 @@
+package com.allelia.sharon_mtc.app;
+
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The host's part that Robolectric leaves out: Android creates the content providers of the
+ * manifest (Picasso's, for Picasso.get()) before the application starts. Robolectric uses this
+ * class in place of App by its name.
+ */
+public class TestApp extends App {
+
+    @Override
+    public void onCreate() {
+        try {
+            for (ProviderInfo info : getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class), info.authority);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
