@@ -80,6 +80,8 @@ public class AnniversaryAdapter extends RecyclerView.Adapter<AnniversaryAdapter.
         // The phone button is made visible only for entries with a non-empty phone string.
         if (!mDataset.get(position).getPhone().equals("")) {
             holder.phone_bt.setVisibility(View.VISIBLE);
+        } else {
+            holder.phone_bt.setVisibility(View.GONE);
         }
     }
 

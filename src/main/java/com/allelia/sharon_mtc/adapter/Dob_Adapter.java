@@ -86,6 +86,8 @@ public class Dob_Adapter extends RecyclerView.Adapter<Dob_Adapter.ViewHolder> {
         // The phone button is made visible only for entries with a non-empty phone string.
         if (!mDataset.get(position).getPhone().equals("")) {
             holder.phone_bt.setVisibility(View.VISIBLE);
+        } else {
+            holder.phone_bt.setVisibility(View.GONE);
         }
     }
 
