@@ -32,6 +32,7 @@ import com.allelia.sharon_mtc.util.SharedPrefsUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -109,11 +110,11 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
         HashMap<String, Integer> mapIndex1 = new LinkedHashMap<String, Integer>();
         for (int i = 0; i < names.size(); i++) {
             // Only the first character counts, upper-cased, so "anna" and "Anna" fall under the
-            // same letter.
+            // same letter. Names that start with no letter (e.g. "12 Thomas") take no slot.
             String name = names.get(i).substring(0, 1).toUpperCase();
             // Keeps only the first position at which each letter appears. SortOrder therefore
             // lists those positions in order of first appearance.
-            if (!mapIndex.containsKey(name)) {
+            if (!mapIndex.containsKey(name) && Arrays.asList(Alpha).contains(name)) {
                 mapIndex.put(name, i);
                 Alphabet.add(name);
                 SortOrder.add(i);
