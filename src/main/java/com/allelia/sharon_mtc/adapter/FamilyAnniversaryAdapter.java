@@ -71,10 +71,10 @@ public class FamilyAnniversaryAdapter extends RecyclerView.Adapter<FamilyAnniver
                     suffix = "th";
                 }
                 if (SharedPrefsUtils.getShowYear(context)) {
-                    // The day is printed as stored, not padded, so "05" shows as "05th".
-                    holder.family_anniversary.setText(strArray[0] + suffix + " " + month + " " + strArray[2]);
+                    // The day is printed as a number, so "05" shows as "5th".
+                    holder.family_anniversary.setText(Integer.parseInt(strArray[0]) + suffix + " " + month + " " + strArray[2]);
                 } else {
-                    holder.family_anniversary.setText(strArray[0] + suffix + " " + month);
+                    holder.family_anniversary.setText(Integer.parseInt(strArray[0]) + suffix + " " + month);
                 }
             }
         } catch (Exception e) {

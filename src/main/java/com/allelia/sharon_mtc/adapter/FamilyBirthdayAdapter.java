@@ -70,10 +70,10 @@ public class FamilyBirthdayAdapter extends RecyclerView.Adapter<FamilyBirthdayAd
                     suffix = "th";
                 }
                 if (SharedPrefsUtils.getShowYear(context)) {
-                    // The day is printed as stored, so "05" shows as "05th".
-                    holder.family_birthday.setText(strArray[0] + suffix + " " + month + " " + strArray[2]);
+                    // The day is printed as a number, so "05" shows as "5th".
+                    holder.family_birthday.setText(Integer.parseInt(strArray[0]) + suffix + " " + month + " " + strArray[2]);
                 } else {
-                    holder.family_birthday.setText(strArray[0] + suffix + " " + month);
+                    holder.family_birthday.setText(Integer.parseInt(strArray[0]) + suffix + " " + month);
                 }
             }
         } catch (Exception e) {

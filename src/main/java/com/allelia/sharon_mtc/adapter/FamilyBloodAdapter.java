@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Lists every family member with their blood group. Unlike the date adapters, no entry is filtered
- * out and leading digits are not stripped from names.
+ * out.
  */
 public class FamilyBloodAdapter extends RecyclerView.Adapter<FamilyBloodAdapter.ViewHolder> {
 
@@ -38,7 +38,7 @@ public class FamilyBloodAdapter extends RecyclerView.Adapter<FamilyBloodAdapter.
         // The blood group goes into the view with id family_mem_name and the name into
         // family_relation. This is the same layout the other family adapters use.
         holder.blood_group.setText(mDataset.get(position).getBloodgroup());
-        holder.family_mem_name.setText(mDataset.get(position).getFamily_mem_name());
+        holder.family_mem_name.setText(mDataset.get(position).getFamily_mem_name().replaceAll("^[0-9]+", ""));
     }
 
     @Override

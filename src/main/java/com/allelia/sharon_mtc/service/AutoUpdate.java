@@ -111,9 +111,10 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
             // Only the first character counts, upper-cased, so "anna" and "Anna" fall under the
             // same letter.
             String name = names.get(i).substring(0, 1).toUpperCase();
-            // Keeps only the first position at which each letter appears. SortOrder therefore
-            // lists those positions in order of first appearance.
-            if (!mapIndex.containsKey(name)) {
+            // Keeps only the first position at which each letter appears; a name led by a digit
+            // belongs to no letter. SortOrder therefore lists those positions in order of first
+            // appearance.
+            if (!mapIndex.containsKey(name) && name.matches("[A-Z]")) {
                 mapIndex.put(name, i);
                 Alphabet.add(name);
                 SortOrder.add(i);
