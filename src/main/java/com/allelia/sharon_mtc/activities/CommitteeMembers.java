@@ -93,10 +93,9 @@ public class CommitteeMembers extends BaseActivity {
         // Flag 0 opens family details, and flags 1 and 2 show the phone list in one of two
         // dialogs. Any other flag is ignored.
         if (committeeClicked.getFlag() == 0) {// setOnClickView
-            // A member id of "0" together with an empty family id means no member record exists.
-            // Any other combination opens FamilyDetails.
+            // A member id of "0" or an empty family id means no member record exists.
             if (categories.get(committeeClicked.getParent())
-                    .getChildList().get(committeeClicked.getChild()).getMem_id().equals("0") &&
+                    .getChildList().get(committeeClicked.getChild()).getMem_id().equals("0") ||
                     categories.get(committeeClicked.getParent())
                             .getChildList().get(committeeClicked.getChild()).getHof_id().equals("")) {
                 Toast.makeText(context, "No data found in database", Toast.LENGTH_SHORT).show();
