@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The host's part of a run: the server stand-in, activities started one after another, the screen's text and picture. */
@@ -38,11 +39,14 @@ public final class AppHost {
         return ParishServer.start(Uri.parse(url).getPort());
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on it), at most 10 s. */
+    /**
+     * Runs the main looper, its clock going on with real time as on a phone (Picasso's batches wait
+     * on it), until the condition holds (network answers arrive on it), at most 10 s.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean() || System.currentTimeMillis() > end) return;
             Thread.sleep(20);
         }
