@@ -186,7 +186,10 @@ public class CalendarsTest {
             if (tomorrow.get(Calendar.MONTH) == now.get(Calendar.MONTH)) expected.add(tomorrow.get(Calendar.DAY_OF_MONTH));
             assertEquals(expected, marks(calendar));
             for (int i = 0; i < 12; i++) click(tab.findViewById(R.id.next_button));
-            assertEquals(new HashSet<>(Arrays.asList(today)), marks(calendar));
+            // Next year has no 29 February: that date moves on to 1 March.
+            Calendar nextYear = (Calendar) now.clone();
+            nextYear.add(Calendar.YEAR, 1);
+            assertEquals(nextYear.get(Calendar.DAY_OF_MONTH) == today ? new HashSet<>(Arrays.asList(today)) : new HashSet<>(), marks(calendar));
         }
     }
 
