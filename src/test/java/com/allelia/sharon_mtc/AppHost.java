@@ -17,6 +17,8 @@ import com.allelia.sharon_mtc.activities.Login;
 import com.allelia.sharon_mtc.service.AutoUpdate;
 import com.allelia.sharon_mtc.stubs.server.ParishServer;
 import com.allelia.sharon_mtc.util.SharedPrefsUtils;
+import com.sun.net.httpserver.HttpContext;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +34,16 @@ import java.util.function.BooleanSupplier;
 public final class AppHost {
 
     private AppHost() {
+    }
+
+    /** Makes the stand-in answer the endpoint with this HTTP status and no body, as a failing server does, until the context returned is removed. */
+    public static HttpContext failWith(ParishServer server, String endpoint, int status) throws Exception {
+        Field field = ParishServer.class.getDeclaredField("server");
+        field.setAccessible(true);
+        return ((HttpServer) field.get(server)).createContext("/api/" + endpoint, exchange -> {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
     }
 
     /** Starts the server stand-in on the port of the app's base-URL setting. */

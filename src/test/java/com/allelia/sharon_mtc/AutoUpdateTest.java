@@ -25,6 +25,7 @@ import com.allelia.sharon_mtc.util.RestManager;
 import com.allelia.sharon_mtc.util.SharedPrefsUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -179,6 +180,23 @@ public class AutoUpdateTest {
         assertEquals(Splash.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(AppHost.follow(AppHost.launch(restart)) instanceof Login);
+    }
+
+    @Test
+    public void anHttpErrorLeavesItsSectionsForTheNextRunAndKeepsTheLogin() throws Exception {
+        AppHost.login(server, "9847012345");
+        HttpContext dates = AppHost.failWith(server, "modified_date", 500);
+        ShadowToast.reset();
+        run(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No Response modified,Check internet connection", ShadowToast.getTextOfLatestToast());
+        assertTrue(SharedPrefsUtils.getLogin(ctx));
+
+        dates.getServer().removeContext(dates);
+        AppHost.failWith(server, "members", 500);
+        AppHost.failWith(server, "achans_message", 500);
+        run(() -> !SharedPrefsUtils.getParish_date(ctx).isEmpty());
+        assertEquals(Arrays.asList("", ""), Arrays.asList(SharedPrefsUtils.getDirectory(ctx), SharedPrefsUtils.get_AchansMessage_date(ctx)));
+        assertEquals(Arrays.asList("0", "0"), query("SELECT count(*) FROM MEMBERS UNION ALL SELECT count(*) FROM MESSAGES"));
     }
 
     /** Runs AutoUpdate as Dashboard starts it, until done holds and the answers still on their way are handled. */

@@ -1,6 +1,7 @@
 package com.allelia.sharon_mtc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class ChangePasswordTest {
     }
 
     @Test
-    public void emptyOrDifferentFieldsSendNothing() throws Exception {
+    public void emptyOrDifferentFieldsSendNothingAndAnHttpErrorKeepsTheScreen() throws Exception {
         SharedPrefsUtils.setUser_id(RuntimeEnvironment.getApplication(), "202");
         Activity screen = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), ChangePassword.class));
         submit(screen, "", "");
@@ -70,5 +71,12 @@ public class ChangePasswordTest {
         assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(server.password("202"));
+
+        // An HTTP error shows as a failed call, and the screen stays.
+        AppHost.failWith(server, "change_password", 500);
+        submit(screen, "grace2024", "grace2024");
+        AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("No Response,Check internet connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 }

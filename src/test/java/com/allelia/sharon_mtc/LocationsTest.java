@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.allelia.sharon_mtc.activities.FamilyDetails;
 import com.allelia.sharon_mtc.activities.Locations;
+import com.allelia.sharon_mtc.database.Database;
 import com.allelia.sharon_mtc.stubs.server.ParishServer;
 import com.allelia.sharon_mtc.util.SharedPrefsUtils;
 import com.google.android.gms.maps.GoogleMap;
@@ -68,6 +69,11 @@ public class LocationsTest {
 
     @Test
     public void showsNearbyHomesAndFindsAMember() throws Exception {
+        // A head far away whose name holds Samuel Koshy's and comes before it in the suggestions.
+        Database db = new Database(app).openToWrite();
+        db.Member_Insert("901", "9", "Koshy", "1 Samuel Koshy Jr", "Male", "1", "HEAD OF FAMILY", "1", "", "", "", "", "2", "Shalom",
+                "", "", "", "", "", "", "", "", "", "", "", "10.5", "76.0", "1", "0");
+        db.close();
         open(9.40, 76.58);
         assertEquals("9.4", SharedPrefsUtils.getStringLatitudePreference(app));
         assertEquals("76.58", SharedPrefsUtils.getStringLongitudePreference(app));
@@ -76,8 +82,8 @@ public class LocationsTest {
 
         AutoCompleteTextView search = screen.findViewById(R.id.search_et);
         search.setText("Sam");
-        AppHost.waitFor(() -> search.getAdapter().getCount() == 1);
-        View suggestion = search.getAdapter().getView(0, null, new ListView(screen));
+        AppHost.waitFor(() -> search.getAdapter().getCount() == 2);
+        View suggestion = search.getAdapter().getView(1, null, new ListView(screen));
         assertEquals("Samuel Koshy", ((TextView) suggestion).getText().toString().trim());
         search.getOnItemClickListener().onItemClick(null, suggestion, 0, 0);
         assertEquals(new TreeSet<>(Arrays.asList("3 Samuel Koshy")), titles());

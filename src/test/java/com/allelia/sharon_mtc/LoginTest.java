@@ -137,4 +137,14 @@ public class LoginTest {
         server = null;
         assertEquals("No Response,Check internet connection", press());
     }
+
+    @Test
+    public void anHttpErrorOnVerificationLeavesTheOtpStepClosed() throws Exception {
+        AppHost.failWith(server, "mobile_verification", 500);
+        type(R.id.login_mobile, MOBILE);
+        login.findViewById(R.id.login_bt).performClick();
+        AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, login.findViewById(R.id.otp_til).getVisibility());
+    }
 }

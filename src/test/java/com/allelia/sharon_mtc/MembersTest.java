@@ -120,8 +120,14 @@ public class MembersTest {
         Activity fd = launch(FamilyDetails.class, "901");
         RecyclerView list = fd.findViewById(R.id.rview_family);
         click(fd.findViewById(R.id.family_birthday));
-        assertEquals(Arrays.asList("Ninan Mathew 1st January 1970", "Sara Ninan 2nd March 1972", "Tom Ninan 3rd April 1996",
-                "Tessa Ninan 11th May 1998", "Tia Ninan 12th June 2000"), pairs(list));
+        List<String> birthdays = Arrays.asList("Ninan Mathew 1st January 1970", "Sara Ninan 2nd March 1972", "Tom Ninan 3rd April 1996",
+                "Tessa Ninan 11th May 1998", "Tia Ninan 12th June 2000");
+        assertEquals(birthdays, pairs(list));
+        // From another list, a button shows its own list again.
+        click(fd.findViewById(R.id.family_blood));
+        click(fd.findViewById(R.id.family_birthday));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(birthdays, pairs(list));
         click(fd.findViewById(R.id.family_birthday));
         assertEquals(View.GONE, list.getVisibility());
         click(fd.findViewById(R.id.family_anniversary));
@@ -208,6 +214,10 @@ public class MembersTest {
     public void distanceOrderFollowsTheSavedLocationAndOpensWithoutOne() throws Exception {
         Database db = new Database(app).openToWrite();
         for (String id : new String[]{"901", "1001", "1101"}) db.Delete_Members(id);
+        // With no located heads the list is empty, and a search finds nothing.
+        Activity none = launch(Member_Location.class, null);
+        ((TextView) none.findViewById(R.id.search_et)).setText("a");
+        assertEquals(0, none.<RecyclerView>findViewById(R.id.my_recycler_view).getAdapter().getItemCount());
         // Around 10.0N 76.0E: 1 deg west, 0.3 deg south, 0.05 deg north, 0.1 deg east.
         String[][] heads = {{"West", "10.0", "75.0"}, {"South", "9.7", "76.0"}, {"North", "10.05", "76.0"}, {"East", "10.0", "76.1"}};
         for (String[] h : heads) {

@@ -67,7 +67,7 @@ public class NewsTest {
         Activity detail = AppHost.launch(open);
         assertTrue(AppHost.text(detail).contains("Christmas Carol"));
         WebView content = detail.findViewById(R.id.achans_message_content);
-        assertTrue(shadowOf(content).getLastLoadData().data.contains("The carol party visits the houses"));
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("The carol party visits the houses"));
     }
 
     @Test
@@ -96,6 +96,14 @@ public class NewsTest {
         AppHost.waitFor(() -> "0".equals(SharedPrefsUtils.get_news_event_date(ctx)));
         assertEquals(View.VISIBLE, news.findViewById(R.id.no_news).getVisibility());
         assertEquals(View.GONE, news.findViewById(R.id.rview_news_events).getVisibility());
+
+        // An HTTP error: the stored news (none) is listed, and the date is kept for the next visit.
+        AppHost.failWith(server, "news_events", 500);
+        SharedPrefsUtils.set_news_event_server(ctx, NEWS_DATE);
+        Activity failed = AppHost.launch(new Intent(ctx, NewsActivity.class));
+        AppHost.waitFor(() -> failed.findViewById(R.id.no_news).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.no_news).getVisibility());
+        assertEquals("0", SharedPrefsUtils.get_news_event_date(ctx));
 
         server.stop();
         server = null;

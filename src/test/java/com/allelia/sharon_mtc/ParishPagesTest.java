@@ -370,7 +370,7 @@ public class ParishPagesTest {
     }
 
     private static String loaded(Activity activity) {
-        return shadowOf((WebView) activity.findViewById(R.id.achans_message_content)).getLastLoadData().data;
+        return shadowOf((WebView) activity.findViewById(R.id.achans_message_content)).getLastLoadDataWithBaseURL().data;
     }
 
     private static View dialog() {

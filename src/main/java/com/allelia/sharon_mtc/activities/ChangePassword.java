@@ -22,6 +22,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.io.IOException;
+
 /**
  * Sends a new password for the logged-in user once both fields are filled and match.
  */
@@ -52,6 +54,11 @@ public class ChangePassword extends BaseActivity {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     ShowDialog(false);
+                    // An HTTP error brings no body, and is shown as a failure is.
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     Toast.makeText(context, response.body().get("message").getAsString(), Toast.LENGTH_LONG).show();
                     // Status 1 means the server took the new password.
                     if (response.body().get("status").getAsInt() == 1) {

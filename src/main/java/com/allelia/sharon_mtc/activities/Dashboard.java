@@ -157,7 +157,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener,
                 public void onResponse(Call<FlashNewsResponse> call, Response<FlashNewsResponse> response) {
                     Database database = new Database(context);
                     database.openToWrite();
-                    if (response.body().getStatus() == 1) {
+                    if (response.body() != null && response.body().getStatus() == 1) {
                         for (Flashnews item : response.body().getFlashnews()) {
                             // A del_status of "1" removes the item; otherwise it is updated, or
                             // inserted when no row has its id yet.

@@ -81,7 +81,8 @@ public class Disclaimer extends BaseActivity implements Callback<JsonObject> {
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
-        // On failure the dialog is dismissed and no message is shown.
+        // On failure the dialog is dismissed and the same message as for a refused answer is shown.
         ShowDialog(false);
+        Toast.makeText(context, "No response,Please try after some time", Toast.LENGTH_SHORT).show();
     }
 }

@@ -63,7 +63,7 @@ public class EventsActivity extends BaseActivity {
      * The day key passed to the database must use this dd/MM/yyyy form to match the stored event
      * dates.
      */
-    SimpleDateFormat dateFormatForMonths = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+    SimpleDateFormat dateFormatForMonths = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 
     @Override
     protected int getLayoutResource() {

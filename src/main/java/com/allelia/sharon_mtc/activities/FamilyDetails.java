@@ -235,8 +235,8 @@ public class FamilyDetails extends BaseActivity {
                         cur.getString(cur.getColumnIndex("blood_group")),
                         cur.getString(cur.getColumnIndex("wedding")),
                         cur.getString(cur.getColumnIndex("profession")),
-                        cur.getString(cur.getColumnIndex("home_parish")),
                         cur.getString(cur.getColumnIndex("family_name")),
+                        cur.getString(cur.getColumnIndex("home_parish")),
                         cur.getString(cur.getColumnIndex("relation_id"))));
 
         // Other members are fetched by the head's family_id, with hof_id passed alongside. They
@@ -501,8 +501,9 @@ public class FamilyDetails extends BaseActivity {
 
                 // rviewFamily is shared by the birthday, blood and anniversary buttons. A press
                 // hides the list only when it is showing and this button's own flag is set.
-                // Otherwise it fills the list with this button's adapter. Each flag records only
-                // its own button's last action, and the other two flags are left as they are.
+                // Otherwise it fills the list with this button's adapter. A press clears the other
+                // two flags, since their lists no longer show.
+                flag_blood = flag_anniversary = false;
                 if (rviewFamily.getVisibility() != View.GONE) {
 
                     if (flag_birthday) {
@@ -545,6 +546,7 @@ public class FamilyDetails extends BaseActivity {
                 break;
 
             case R.id.family_blood:
+                flag_birthday = flag_anniversary = false;
                 if (rviewFamily.getVisibility() != View.GONE) {
 
                     if (flag_blood) {
@@ -580,7 +582,7 @@ public class FamilyDetails extends BaseActivity {
 
                 break;
             case R.id.family_anniversary:
-
+                flag_birthday = flag_blood = false;
                 if (rviewFamily.getVisibility() != View.GONE) {
 
                     if (flag_anniversary) {

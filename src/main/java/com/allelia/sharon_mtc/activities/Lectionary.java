@@ -37,7 +37,7 @@ public class Lectionary extends BaseActivity
      * Shared by all instances. A row's position in Root_ll is used as an index into this list.
      */
     public static ArrayList<String> months = new ArrayList<>();
-    public static RecyclerView.Adapter mAdapter;
+    public RecyclerView.Adapter mAdapter;
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
@@ -71,6 +71,8 @@ public class Lectionary extends BaseActivity
                 location.add(locationl);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         mAdapter = new SpecialOcationAdapter(Lectionary.this, location);
 
     }
@@ -80,7 +82,7 @@ public class Lectionary extends BaseActivity
         SpecialOccasion_Bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each tap builds a new sheet, but every sheet shares the one static adapter.
+                // Each tap builds a new sheet, but every sheet shares the screen's one adapter.
                 View view1 = getLayoutInflater().inflate(R.layout.specialocationsheet, null);
                 RecyclerView v = (RecyclerView) view1.findViewById(R.id.my_recycler_view);
                 v.setHasFixedSize(true);
@@ -132,6 +134,8 @@ public class Lectionary extends BaseActivity
             }while (cursor.moveToNext());
 
         }
+        cursor.close();
+        database.close();
 
         // Opens the details for the current month without a tap. The "MMMM yyyy" text uses the
         // default locale, so it matches only stored months written in that language and form.

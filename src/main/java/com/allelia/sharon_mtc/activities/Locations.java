@@ -182,6 +182,10 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
                 latitude = SharedPrefsUtils.getStringLatitudePreference(Locations.this);
                 longitude = SharedPrefsUtils.getStringLongitudePreference(Locations.this);
             }
+            // Before the map is ready, onMapReady moves the camera to this position instead.
+            if (mMap == null) {
+                return;
+            }
             LatLng sydney = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 10));
             UpdateMapByDistance(10);
@@ -389,9 +393,8 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
             Util.hideSoftKeyboard(Locations.this);
             String selectedItem = ((TextView) view).getText().toString();
             for (int i = 0; i < member_list.size(); i++) {
-                // Matching is by substring against the stored names, and the first match wins.
-                // Selecting "Ann" would pick "Anna" if it comes before "Ann" in the list.
-                if (member_list.get(i).contains(selectedItem)) {
+                // Matching is by the whole stored name, and the first match wins.
+                if (member_list.get(i).equals(selectedItem)) {
                     UpdateMapByMember(member_id.get(i));
                     break;
                 }
@@ -715,6 +718,11 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
                 imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
             }
         });
+        // A position that arrived before the map was ready is shown now.
+        if (latitude != null) {
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude)), 10));
+            UpdateMapByDistance(10);
+        }
     }
 
 

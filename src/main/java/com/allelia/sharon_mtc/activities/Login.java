@@ -213,6 +213,10 @@ public class Login extends BaseActivity implements Callback<LoginData>, View.OnC
             @Override
             public void onResponse(Call<MobileVerificationRes> call, Response<MobileVerificationRes> response) {
                 ShowDialog(false);
+                // An HTTP error brings no body, and is left as a failure is.
+                if (response.body() == null) {
+                    return;
+                }
                 // The server message is shown whether or not verification succeeded.
                 Toast.makeText(Login.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                 // Making the OTP field visible is what switches the next Authentication() call to

@@ -32,7 +32,7 @@ public class Member_Location extends BaseActivity {
 
     private List<MemberLocationModel> mMemberModel;
     private Member_Location_Adapter mAdapter;
-    public static RecyclerView mRecyclerView;
+    private RecyclerView mRecyclerView;
     SharedPreferences preferences;
 
     private double lat, lon;
@@ -72,9 +72,9 @@ public class Member_Location extends BaseActivity {
         Cursor cursor = db.queueAllMembers(Math.cos(deg2rad(lat)), Math.sin(deg2rad(lat)), Math.cos(deg2rad(lon)),
                 Math.sin(deg2rad(lon)));
 
-        // With an empty cursor, no list or adapter is created.
+        // With an empty cursor, the list and its adapter are empty.
+        mMemberModel = new ArrayList<MemberLocationModel>();
         if (cursor.moveToFirst()) {
-            mMemberModel = new ArrayList<MemberLocationModel>();
             do {
                 // Leading digits are stripped from the name, so "12John" is shown as "John".
                 String member_name = cursor.getString(cursor.
@@ -90,12 +90,12 @@ public class Member_Location extends BaseActivity {
                         String.valueOf((int)
                                 (Math.acos(distance) * 6380))));
             } while (cursor.moveToNext());
-            cursor.close();
-            db.close();
-
-            mAdapter = new Member_Location_Adapter(this, mMemberModel);
-            mRecyclerView.setAdapter(mAdapter);
         }
+        cursor.close();
+        db.close();
+
+        mAdapter = new Member_Location_Adapter(this, mMemberModel);
+        mRecyclerView.setAdapter(mAdapter);
 
     }
 

@@ -26,7 +26,7 @@ public class MsgDetail extends BaseActivity {
         ButterKnife.bind(this);
         setToolBar(getIntent().getStringExtra("title"));
         achansMessageContent.setBackgroundColor(0x00000000);
-        achansMessageContent.loadData(getIntent().getStringExtra("msg_content"), "text/html; charset=utf-8", "UTF-8");
+        achansMessageContent.loadDataWithBaseURL(null, getIntent().getStringExtra("msg_content"), "text/html; charset=utf-8", "UTF-8", null);
     }
 
     /**

@@ -58,7 +58,7 @@ class NewsActivity : BaseActivity() {
                     // closed whether or not status is 1.
                     database.openToWrite()
 
-                    if (response.body()!!.status == 1) {
+                    if (response.body()?.status == 1) {
 
                         for (i in 0..response.body()!!.news_event.size - 1) {
                             // A del_status of "1" removes the item; any other value is treated as

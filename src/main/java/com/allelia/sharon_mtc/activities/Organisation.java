@@ -51,7 +51,7 @@ public class Organisation extends BaseActivity {
         // A transparent background lets the activity's own background show through the page.
         historyContent.setBackgroundColor(0x00000000);
         // With no matching rows, the builder is empty and a blank page is loaded.
-        historyContent.loadData(builder.toString(), "text/html; charset=utf-8", "UTF-8");
+        historyContent.loadDataWithBaseURL(null, builder.toString(), "text/html; charset=utf-8", "UTF-8", null);
         cursor.close();
         database.close();
     }

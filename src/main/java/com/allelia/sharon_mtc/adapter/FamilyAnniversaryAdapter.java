@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class FamilyAnniversaryAdapter extends RecyclerView.Adapter<FamilyAnniversaryAdapter.ViewHolder> {
 
-    private static Context context;
+    private Context context;
     private ArrayList<FamilyViewData> mDataset;
     /**
      * Maps adapter positions to indices in mDataset for entries with a non-empty wedding date. It
@@ -31,7 +31,7 @@ public class FamilyAnniversaryAdapter extends RecyclerView.Adapter<FamilyAnniver
     private ArrayList<Integer> index;
 
     public FamilyAnniversaryAdapter(Context context, ArrayList<FamilyViewData> mDataset) {
-        FamilyAnniversaryAdapter.context = context;
+        this.context = context;
         this.mDataset = mDataset;
         index = new ArrayList<>();
     }
@@ -50,7 +50,7 @@ public class FamilyAnniversaryAdapter extends RecyclerView.Adapter<FamilyAnniver
         try {
             if (!mDataset.get(index.get(position)).getWedding().equals("")) {
                 // The wedding date is expected as "day.month.year". A missing part or an
-                // unparsable number is caught below, leaving the date text unset.
+                // unparsable number is caught below, leaving the date text empty.
                 String[] strArray = mDataset.get(index.get(position)).getWedding().split("\\.");
                 DecimalFormat formatter = new DecimalFormat("00");
                 // Formatting through "00" and parsing back gives the month number: "6" becomes
@@ -79,6 +79,7 @@ public class FamilyAnniversaryAdapter extends RecyclerView.Adapter<FamilyAnniver
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.family_anniversary.setText("");
         }
     }
 

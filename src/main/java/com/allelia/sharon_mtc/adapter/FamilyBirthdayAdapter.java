@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class FamilyBirthdayAdapter extends RecyclerView.Adapter<FamilyBirthdayAdapter.ViewHolder> {
 
-    private static Context context;
+    private Context context;
     private ArrayList<FamilyViewData> mDataset;
     /**
      * Maps adapter positions to mDataset indices of entries whose dob is non-empty. It is filled
@@ -31,7 +31,7 @@ public class FamilyBirthdayAdapter extends RecyclerView.Adapter<FamilyBirthdayAd
     private ArrayList<Integer> index;
 
     public FamilyBirthdayAdapter(Context context, ArrayList<FamilyViewData> mDataset) {
-        FamilyBirthdayAdapter.context = context;
+        this.context = context;
         this.mDataset = mDataset;
         index = new ArrayList<>();
     }
@@ -49,7 +49,7 @@ public class FamilyBirthdayAdapter extends RecyclerView.Adapter<FamilyBirthdayAd
         try {
             if (!mDataset.get(index.get(position)).getDob().equals("")) {
                 // The dob is expected as "day.month.year". A missing part or a bad number is
-                // caught below, and the date text stays unset.
+                // caught below, and the date text is left empty.
                 String[] strArray = mDataset.get(index.get(position)).getDob().split("\\.");
                 DecimalFormat formatter = new DecimalFormat("00");
                 // Round-tripping through the "00" format gives the month as an int, for example
@@ -78,6 +78,7 @@ public class FamilyBirthdayAdapter extends RecyclerView.Adapter<FamilyBirthdayAd
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.family_birthday.setText("");
         }
     }
 

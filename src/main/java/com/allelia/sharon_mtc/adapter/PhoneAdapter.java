@@ -22,7 +22,7 @@ public class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.ViewHolder> 
      * Static, so every holder reads the list given to the most recent constructor.
      */
     private static ArrayList<String> mDataset;
-    private static Context context;
+    private Context context;
 
     public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView phone_no;

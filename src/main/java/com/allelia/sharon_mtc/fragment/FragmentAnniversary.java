@@ -281,6 +281,7 @@ public class FragmentAnniversary extends Fragment {
         }
 
         cursor.close();
+        database.close();
 
     }
 }

@@ -304,5 +304,6 @@ public class FragmentBirthday extends Fragment {
         }
 
         cursor.close();
+        database.close();
     }
 }

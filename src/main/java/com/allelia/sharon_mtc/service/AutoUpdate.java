@@ -30,6 +30,7 @@ import com.allelia.sharon_mtc.util.CommonUtil;
 import com.allelia.sharon_mtc.util.RestManager;
 import com.allelia.sharon_mtc.util.SharedPrefsUtils;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -285,6 +286,11 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
         RestManager.ModifiedDate(context, modifiedDateRequest).enqueue(new Callback<ModifiedData>() {
             @Override
             public void onResponse(Call<ModifiedData> call, Response<ModifiedData> respon) {
+                // An HTTP error brings no body, and is handled as a failed call.
+                if (respon.body() == null) {
+                    onFailure(call, new IOException("HTTP " + respon.code()));
+                    return;
+                }
                 // On status 401 all preferences are cleared and the app restarts at Splash. No
                 // section is synced in that case.
                 if (respon.body().getStatus() == 401) {
@@ -319,7 +325,7 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                                     // Members with delStatus "1" are deleted. Any other member is
                                     // updated, and it is inserted only when the update touched 0
                                     // rows.
-                                    if (response.body().getStatus() == 1) {
+                                    if (response.body() != null && response.body().getStatus() == 1) {
                                         for (int i = 0; i < response.body().getMembers().size(); i++) {
 
                                             Log.e("member",response.body().getMembers().get(i).getName());
@@ -399,7 +405,7 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                             public void onResponse(Call<AchensMsgResponse> call, Response<AchensMsgResponse> response) {
                                 Database database = new Database(context);
                                 database.openToWrite();
-                                if (response.body().getStatus() == 1) {
+                                if (response.body() != null && response.body().getStatus() == 1) {
                                     // Messages are replaced as a whole, one row.
                                     database.delete_message();
                                     database.insert_message(response.body().getMessages().getId(), response.body().getMessages().getVicar(), response.body().getMessages().getAssistant_vicar(),
@@ -429,7 +435,7 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                             public void onResponse(Call<ParishData> call, Response<ParishData> response) {
                                 Database database = new Database(context);
                                 database.openToWrite();
-                                if (response.body().getStatus() == 1) {
+                                if (response.body() != null && response.body().getStatus() == 1) {
                                     // Parish data is replaced as a whole, one row.
                                     database.delete_parish();
                                     database.insert_parish(response.body().getParish().getId(), response.body().getParish().getName(), response.body().getParish().getVichar_id(),
@@ -463,7 +469,7 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                             public void onResponse(Call<CommitteeData> call, Response<CommitteeData> response) {
                                 Database database = new Database(context);
                                 database.openToWrite();
-                                if (response.body().getStatus() == 1) {
+                                if (response.body() != null && response.body().getStatus() == 1) {
                                     // Committee rows are replaced as a whole and stored flat. Each
                                     // member row also carries its category and position data, plus
                                     // the three sort orders.
@@ -517,7 +523,7 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                             public void onResponse(Call<EventsRes> call, Response<EventsRes> response) {
                                 Database database = new Database(context);
                                 database.openToWrite();
-                                if (response.body().getStatus() == 1) {
+                                if (response.body() != null && response.body().getStatus() == 1) {
                                     for (int i = 0; i < response.body().getEvents().size(); i++) {
                                         // Events follow the same delete-or-upsert rule as members:
                                         // delStatus "1" deletes, otherwise update and insert when
@@ -603,7 +609,7 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                             public void onResponse(Call<HistoryData> call, Response<HistoryData> response) {
                                 Database database = new Database(context);
                                 database.openToWrite();
-                                if (response.body().getStatus() == 1) {
+                                if (response.body() != null && response.body().getStatus() == 1) {
                                     // History is replaced as a whole, one row.
                                     database.DeleteHistory();
                                     database.insert_history(response.body().getHistory().getId(), response.body().getHistory().getHistory_text(),
