@@ -3,6 +3,7 @@ package com.allelia.sharon_mtc.activities;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -91,14 +92,14 @@ public class AchanMessage extends BaseActivity implements View.OnClickListener {
                 Picasso.get()
                         .load(cursor.getString(cursor.getColumnIndex("metropolitan_img")))
                         .fit()
-                        .centerCrop(48)
+                        .centerCrop(Gravity.TOP)
                         .placeholder(R.drawable.ic_priest)
                         .into(metropolitan_photo);
             if (!cursor.getString(cursor.getColumnIndex("diocesan_bishop_img")).equals(""))
                 Picasso.get()
                         .load(cursor.getString(cursor.getColumnIndex("diocesan_bishop_img")))
                         .fit()
-                        .centerCrop(48)
+                        .centerCrop(Gravity.TOP)
                         .placeholder(R.drawable.ic_priest)
                         .into(diocesan_bishop_photo);
 
@@ -115,7 +116,7 @@ public class AchanMessage extends BaseActivity implements View.OnClickListener {
                     Picasso.get()
                             .load(cursor_vicar.getString(cursor_vicar.getColumnIndex("image")))
                             .fit()
-                            .centerCrop(48)
+                            .centerCrop(Gravity.TOP)
                             .placeholder(R.drawable.ic_priest)
                             .into(achansPhoto);
             }
@@ -131,7 +132,7 @@ public class AchanMessage extends BaseActivity implements View.OnClickListener {
                     Picasso.get()
                             .load(cursor_vicar.getString(cursor_vicar.getColumnIndex("image")))
                             .fit()
-                            .centerCrop(48)
+                            .centerCrop(Gravity.TOP)
                             .placeholder(R.drawable.ic_priest)
                             .into(asst_achansPhoto);
             }

@@ -527,7 +527,7 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(ContextCompat.getColor(getBaseContext(), R.color.colorWhite));
         gradientDrawable.setStroke(3, markerColor);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             main_content.setBackgroundDrawable(gradientDrawable);
         } else {
             main_content.setBackground(gradientDrawable);
@@ -708,7 +708,7 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         // 59 dp is the vertical offset passed to the wrapper layout along with the map.
-        mapWrapperLayout.init(mMap, getPixelsFromDp(this, 59 + 0));
+        mapWrapperLayout.init(mMap, getPixelsFromDp(this, 59));
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         mMap.getUiSettings().setAllGesturesEnabled(true);
         // Hides the soft keyboard whenever the map is moved while text input is active.
@@ -726,9 +726,6 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
     }
 
 
-    /**
-     * A content width of -1 is MATCH_PARENT and a height of -2 is WRAP_CONTENT.
-     */
     private void showCompleteDialog(Holder holder, int gravity, OnClickListener listener) {
         DialogPlus dialog = DialogPlus.newDialog(this)
                 .setContentHolder(holder)
@@ -736,8 +733,8 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
                 .setGravity(gravity)
                 .setOnClickListener(listener)
                 .setExpanded(false)
-                .setContentWidth(-1)
-                .setContentHeight(-2)
+                .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create();
         dialog.show();
     }
@@ -767,11 +764,11 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CHECK_SETTINGS) {
-            // 0 is RESULT_CANCELED, which asks again; -1 is RESULT_OK, which reads the location.
-            // Declining the settings dialog therefore brings it back.
-            if (resultCode == 0) {
+            // RESULT_CANCELED asks again and RESULT_OK reads the location, so declining the
+            // settings dialog brings it back.
+            if (resultCode == RESULT_CANCELED) {
                 createLocationRequest();
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 getLastLocation();
             }
         } else if (requestCode == LOCATION_PERMISSION_CODE) {

@@ -1,5 +1,6 @@
 package com.allelia.sharon_mtc.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -25,7 +26,7 @@ public class MsgDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setToolBar(getIntent().getStringExtra("title"));
-        achansMessageContent.setBackgroundColor(0x00000000);
+        achansMessageContent.setBackgroundColor(Color.TRANSPARENT);
         achansMessageContent.loadDataWithBaseURL(null, getIntent().getStringExtra("msg_content"), "text/html; charset=utf-8", "UTF-8", null);
     }
 

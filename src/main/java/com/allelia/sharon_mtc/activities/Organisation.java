@@ -1,6 +1,7 @@
 package com.allelia.sharon_mtc.activities;
 
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -49,7 +50,7 @@ public class Organisation extends BaseActivity {
             } while (cursor.moveToNext());
         }
         // A transparent background lets the activity's own background show through the page.
-        historyContent.setBackgroundColor(0x00000000);
+        historyContent.setBackgroundColor(Color.TRANSPARENT);
         // With no matching rows, the builder is empty and a blank page is loaded.
         historyContent.loadDataWithBaseURL(null, builder.toString(), "text/html; charset=utf-8", "UTF-8", null);
         cursor.close();

@@ -3,6 +3,7 @@ package com.allelia.sharon_mtc.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,14 +65,14 @@ public class AnniversaryAdapter extends RecyclerView.Adapter<AnniversaryAdapter.
             Picasso.get().load(R.drawable.no_person)
                     .transform(new RoundedTransformation(10, 4))
                     .resizeDimen(R.dimen.list_detail_image_size, R.dimen.list_detail_image_size)
-                    .centerCrop(48)
+                    .centerCrop(Gravity.TOP)
                     .into(holder.Profile_iv);
         } else {
             Picasso.get().load(s)
                     .placeholder(R.drawable.no_person)
                     .transform(new RoundedTransformation(10, 4))
                     .resizeDimen(R.dimen.list_detail_image_size, R.dimen.list_detail_image_size)
-                    .centerCrop(48)
+                    .centerCrop(Gravity.TOP)
                     .into(holder.Profile_iv);
         }
 

@@ -3,6 +3,7 @@ package com.allelia.sharon_mtc.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,14 +66,14 @@ public class Dob_Adapter extends RecyclerView.Adapter<Dob_Adapter.ViewHolder> {
             Picasso.get().load(R.drawable.no_person)
                     .transform(new RoundedTransformation(10, 4))
                     .fit()
-                    .centerCrop(48)
+                    .centerCrop(Gravity.TOP)
                     .into(holder.Profile_iv);
         } else {
             Picasso.get().load(image)
                     .placeholder(R.drawable.no_person)
                     .transform(new RoundedTransformation(10, 4))
                     .fit()
-                    .centerCrop(48)
+                    .centerCrop(Gravity.TOP)
                     .into(holder.Profile_iv);
         }
         // Any relation containing "HEAD OF FAMILY" shows only that label. Other relations read

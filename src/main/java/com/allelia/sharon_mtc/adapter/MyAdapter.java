@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,12 +128,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> implem
                     .placeholder(R.drawable.person)
                     .transform(new RoundedTransformation(10, 4))
                     .fit()
-                    .centerCrop(48)
+                    .centerCrop(Gravity.TOP)
                     .into(holder.member_photo);
         } else {
             Picasso.get().load(R.drawable.person)
                     .fit()
-                    .centerCrop(48)
+                    .centerCrop(Gravity.TOP)
                     .into(holder.member_photo);
         }
     }

@@ -1,6 +1,7 @@
 package com.allelia.sharon_mtc.expandrecyclerview;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,12 +60,12 @@ public class CommitteeCategoryAdapter extends ExpandableRecyclerAdapter<Committe
                     .placeholder(R.drawable.person)
                     .transform(new RoundedTransformation(10, 4))
                     .fit()
-                    .centerCrop(48)
+                    .centerCrop(Gravity.TOP)
                     .into(holder.mem_photo);
         } else {
             Picasso.get().load(R.drawable.person)
                     .fit()
-                    .centerCrop(48)
+                    .centerCrop(Gravity.TOP)
                     .into(holder.mem_photo);
         }
     }
