@@ -56,8 +56,7 @@ public class ExMembers extends BaseActivity {
 
         Listners();
 
-        LongOperation l = new LongOperation();
-        l.execute();
+        new LongOperation().execute();
     }
 
     private void Listners() {

@@ -67,8 +67,7 @@ public class Lectionary extends BaseActivity
         Cursor cursor = database.get_specialoccasions();
         if (cursor.moveToFirst()) {
             do {
-                String locationl = cursor.getString(cursor.getColumnIndex("tittle"));
-                location.add(locationl);
+                location.add(cursor.getString(cursor.getColumnIndex("tittle")));
             } while (cursor.moveToNext());
         }
         cursor.close();

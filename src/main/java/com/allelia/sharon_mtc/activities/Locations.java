@@ -248,7 +248,7 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
                 // Id "0" opens the parish location; any other id opens that member's stored
                 // location.
                 String hof_id = mHashMap.get(marker);
-                if (hof_id.toString().equals("0")) {
+                if (hof_id.equals("0")) {
                     Database db = new Database(Locations.this);
                     db.openToRead();
                     Cursor cursor = db.get_Parish();
@@ -277,7 +277,7 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
             @Override
             protected void onClickConfirmed(View v, Marker marker) {
                 String hof_id = mHashMap.get(marker);
-                if (hof_id.toString().equals("0")) {
+                if (hof_id.equals("0")) {
                     Database db = new Database(Locations.this);
                     db.openToRead();
                     Cursor cursor = db.get_Parish();
@@ -349,7 +349,7 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
             protected void onClickConfirmed(View v, Marker marker) {
                 String hof_id = mHashMap.get(marker);
                 // The parish marker has no family details, so this button does nothing for it.
-                if (!hof_id.toString().equals("0")) {
+                if (!hof_id.equals("0")) {
                     Intent intent = new Intent(Locations.this, FamilyDetails.class);
                     intent.putExtra("hof_id", hof_id);
                     startActivity(intent);

@@ -43,7 +43,7 @@ class NewsActivity : BaseActivity() {
      * init(), so the list is always drawn, from the cached rows if the request fails.
      */
     private fun fetchAnnouncements() {
-        if (SharedPrefsUtils.get_news_event_server(context).toString()!=SharedPrefsUtils.get_news_event_date(context)){
+        if (SharedPrefsUtils.get_news_event_server(context)!=SharedPrefsUtils.get_news_event_date(context)){
             val data =
                 RequestData("android", DeviceUtils.getUniqueDeviceId(), CommonUtil.generateKey(context),
                     SharedPrefsUtils.get_news_event_date(context))

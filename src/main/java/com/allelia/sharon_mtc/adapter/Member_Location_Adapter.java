@@ -37,8 +37,7 @@ public class Member_Location_Adapter extends RecyclerView.Adapter<Member_Locatio
     @Override
     public Member_Location_Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.member_location_adapter, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.ViewHolder> 
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                            .inflate(R.layout.phone_item_layout, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

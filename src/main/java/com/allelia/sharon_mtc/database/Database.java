@@ -258,9 +258,7 @@ public class Database {
 
     public Database(Context ctx) {
         this.context = ctx;
-        // The literal file name must stay equal to MYDATABASE_NAME, which the helper opens and the
-        // asset copy reads.
-        DB_PATH=ctx.getDatabasePath("CHURCH.sqlite").toString();
+        DB_PATH=ctx.getDatabasePath(MYDATABASE_NAME).toString();
     }
     private SQLiteHelper sqLiteHelper;
     private SQLiteDatabase sqLiteDatabase;
@@ -311,8 +309,7 @@ public class Database {
 
             try
             {
-                String myPath = DB_PATH ;
-                checkDB = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READONLY);
+                checkDB = SQLiteDatabase.openDatabase(DB_PATH, null,SQLiteDatabase.OPEN_READONLY);
 
             }catch (Exception e){
 
@@ -362,11 +359,8 @@ public class Database {
             // The helper's connection is closed first, so it is not open while the file is
             // overwritten.
             sDb.close();
-            String outFileName = "";
-            InputStream myInput = null;
-            myInput = context.getAssets().open( MYDATABASE_NAME );
-            outFileName = DB_PATH;
-            OutputStream myOutput = new FileOutputStream(outFileName);
+            InputStream myInput = context.getAssets().open( MYDATABASE_NAME );
+            OutputStream myOutput = new FileOutputStream(DB_PATH);
             byte[] buffer = new byte[1024];
             int length;
 
@@ -470,9 +464,7 @@ public class Database {
         }
         values.put(LAST_MODIFIED,last_modified);
         values.put(DELSTATUS,del_status);
-        long a=  sqLiteDatabase.insert(MYDATABASE_TABLE_MEMBERS, null, values);
-
-        return a;
+        return sqLiteDatabase.insert(MYDATABASE_TABLE_MEMBERS, null, values);
     }
     public static double deg2rad(double degrees) {
         // Example: 180 gives 3.14159 and 90 gives 1.5708.
@@ -529,9 +521,7 @@ public class Database {
         }
         values.put(LAST_MODIFIED,last_modified);
         values.put(DELSTATUS,del_status);
-        long a=  sqLiteDatabase.update(MYDATABASE_TABLE_MEMBERS, values,ID+" = ?", new String[]{String.valueOf(id)});
-
-        return a;
+        return sqLiteDatabase.update(MYDATABASE_TABLE_MEMBERS, values,ID+" = ?", new String[]{String.valueOf(id)});
     }
 
 
@@ -541,9 +531,7 @@ public class Database {
         String[] columns = {ID, FAMILY_ID, NAME, RELATION_ID, RELATIONSHIP, SORT_ORDER, MOBILE, TELEPHONE, EMAIL, PRAYER_GROUP_ID, PRAYER_GROUP, ADDRESS1, ADDRESS2, CITY, PINCODE, DOB, WEDDING, BLOOD_GROUP, IMAGE, FAMILY_PHOTO, LAT, LON, PROFESSION, FAMILY_NAME, HOME_PARISH};
         // Returns the other members of the family, leaving out the given id, in sort_order.
         // Numeric sort orders compare as numbers, so 2 comes before 10.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns, FAMILY_ID+" = ?" + " AND " + ID + " != ?", new String[]{String.valueOf(familyID), String.valueOf(id)}, null, null, SORT_ORDER+" ASC");
-
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns, FAMILY_ID+" = ?" + " AND " + ID + " != ?", new String[]{String.valueOf(familyID), String.valueOf(id)}, null, null, SORT_ORDER+" ASC");
 
     }
 
@@ -552,9 +540,7 @@ public class Database {
 
         String[] columns = {ID, FAMILY_ID, FAMILY_NAME, NAME, RELATION_ID, RELATIONSHIP, SORT_ORDER, MOBILE, TELEPHONE, EMAIL, PRAYER_GROUP_ID, PRAYER_GROUP, ADDRESS1, ADDRESS2, CITY, PINCODE, DOB, WEDDING, BLOOD_GROUP, IMAGE, FAMILY_PHOTO, LAT, LON};
         // Uses the same relation_id '1' filter as getHeadMember, with no del_status filter.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns,RELATION_ID +"='1'" , null, null, null, NAME+" ASC");
-
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns,RELATION_ID +"='1'" , null, null, null, NAME+" ASC");
 
     }
     public Cursor getallMembers() {
@@ -562,17 +548,13 @@ public class Database {
         String[] columns = {ID, FAMILY_ID, FAMILY_NAME, NAME, RELATION_ID, RELATIONSHIP, SORT_ORDER, MOBILE, TELEPHONE, EMAIL, PRAYER_GROUP_ID, PRAYER_GROUP, ADDRESS1, ADDRESS2, CITY, PINCODE, DOB, WEDDING, BLOOD_GROUP, IMAGE, FAMILY_PHOTO, LAT, LON};
         // getallMembers and getallExMembers split rows by del_status '0' and '2'. A row with any
         // other value is in neither list.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns,DELSTATUS+"='0'" , null, null, null, NAME+" ASC");
-
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns,DELSTATUS+"='0'" , null, null, null, NAME+" ASC");
 
     }
     public Cursor getallExMembers() {
 
         String[] columns = {ID, FAMILY_ID, FAMILY_NAME, NAME, RELATION_ID, RELATIONSHIP, SORT_ORDER, MOBILE, TELEPHONE, EMAIL, PRAYER_GROUP_ID, PRAYER_GROUP, ADDRESS1, ADDRESS2, CITY, PINCODE, DOB, WEDDING, BLOOD_GROUP, IMAGE, FAMILY_PHOTO, LAT, LON};
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns,DELSTATUS+"='2'" , null, null, null, NAME+" ASC");
-
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns,DELSTATUS+"='2'" , null, null, null, NAME+" ASC");
 
     }
 
@@ -581,7 +563,6 @@ public class Database {
 
     // distance_acos is the cosine of the angular distance, so larger values are closer
     public Cursor queueAllMembers(double cosLatitudeRad, double sinLatitudeRad, double cosLongitudeRad, double sinLongitudeRad) {
-        Cursor c;
         // distance_acos = sin(a)sin(b) + cos(a)cos(b)cos(lonA - lonB), expanded with cos(x - y) =
         // cos x cos y + sin x sin y so that only the stored terms are needed. It is the cosine of
         // the central angle: 1 for the same point, -1 for opposite points. Example: two points at
@@ -598,16 +579,12 @@ public class Database {
                 "ORDER BY \"distance_acos\" DESC ";
         // Rows with an empty lat are excluded by the where clause, because their '' terms would
         // otherwise take part in the sum as 0.
-        c = sqLiteDatabase.rawQuery(query, null);
-
-        return c;
+        return sqLiteDatabase.rawQuery(query, null);
     }
 
     public Cursor getMember(String id) {
         String[] columns = {ID, FAMILY_ID, FAMILY_NAME, PROFESSION, GENDER, HOME_PARISH, NAME, RELATION_ID, RELATIONSHIP, SORT_ORDER, MOBILE, TELEPHONE, EMAIL, PRAYER_GROUP_ID, PRAYER_GROUP, ADDRESS1, ADDRESS2, CITY, POST_OFFICE, PINCODE, DOB, WEDDING, BLOOD_GROUP, IMAGE, FAMILY_PHOTO, LAT, LON};
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns,ID+" = ?" , new String[]{String.valueOf(id)}, null, null, null);
-
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns,ID+" = ?" , new String[]{String.valueOf(id)}, null, null, null);
 
     }
 
@@ -616,18 +593,14 @@ public class Database {
   public Cursor getHeadMember(String familyID) {
 
         String[] columns = {ID, FAMILY_ID, NAME, RELATION_ID, RELATIONSHIP, SORT_ORDER, MOBILE, TELEPHONE, EMAIL, PRAYER_GROUP_ID, PRAYER_GROUP, ADDRESS1, ADDRESS2, CITY, PINCODE, DOB, WEDDING, BLOOD_GROUP, IMAGE, FAMILY_PHOTO, LAT, LON};
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns, FAMILY_ID+" = ?" + " AND " + RELATION_ID + " = '1'", new String[]{String.valueOf(familyID)}, null, null, null);
-
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns, FAMILY_ID+" = ?" + " AND " + RELATION_ID + " = '1'", new String[]{String.valueOf(familyID)}, null, null, null);
 
     }
 
     public Cursor getSpouseMember(String familyID) {
 
         String[] columns = {ID, FAMILY_ID, NAME, RELATION_ID, RELATIONSHIP, SORT_ORDER, MOBILE, TELEPHONE, EMAIL, PRAYER_GROUP_ID, PRAYER_GROUP, ADDRESS1, ADDRESS2, CITY, PINCODE, DOB, WEDDING, BLOOD_GROUP, IMAGE, FAMILY_PHOTO, LAT, LON};
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns, FAMILY_ID+" = ?" + " AND " + RELATION_ID + " = '2'", new String[]{String.valueOf(familyID)}, null, null, null);
-
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns, FAMILY_ID+" = ?" + " AND " + RELATION_ID + " = '2'", new String[]{String.valueOf(familyID)}, null, null, null);
 
     }
 
@@ -635,8 +608,7 @@ public class Database {
         String[] columns = {PRAYER_GROUP_ID,PRAYER_GROUP};
         // DISTINCT plus GROUP BY prayer_group yields one row per group name. If one name carries
         // several ids, SQLite returns the id from an arbitrary row of that group.
-        Cursor cursor = sqLiteDatabase.query(true,MYDATABASE_TABLE_MEMBERS, columns, null, null, PRAYER_GROUP, null, null, null);
-        return cursor;
+        return sqLiteDatabase.query(true,MYDATABASE_TABLE_MEMBERS, columns, null, null, PRAYER_GROUP, null, null, null);
     }
 
     // Heads of family whose distance_acos exceeds the given threshold
@@ -658,19 +630,14 @@ public class Database {
                 cosLongitudeRad + "* \"cos_lon_rad\")) >" + distance + " AND relation_id = '1' " +
                 "ORDER BY \"distance_acos\" DESC ";
 
-
-        Cursor c = sqLiteDatabase.rawQuery(query, null);
-
-
-        return c;
+        return sqLiteDatabase.rawQuery(query, null);
     }
 
 
     public Cursor getallMemberName(){
         String[] columns = {NAME,PRAYER_GROUP,IMAGE};
         // Returns only del_status '0' rows, the same filter getallMembers uses.
-        Cursor cursor = sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns, DELSTATUS+"='0'", null, null, null, NAME+" ASC");
-        return  cursor;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns, DELSTATUS+"='0'", null, null, null, NAME+" ASC");
     }
     public int Delete_Members(String id) {
         // Deletes every row carrying this id.
@@ -681,8 +648,7 @@ public class Database {
         String[] columns = {ID,FAMILY_ID,NAME,RELATION_ID,RELATIONSHIP,SORT_ORDER,MOBILE,TELEPHONE,EMAIL,PRAYER_GROUP_ID,PRAYER_GROUP,ADDRESS1,ADDRESS2,CITY,PINCODE,DOB,WEDDING,BLOOD_GROUP,IMAGE,FAMILY_PHOTO,LAT,LON};
         // LAT <> '' leaves out both empty and NULL lat, since a NULL comparison is never true.
         // Grouping by id collapses rows that share an id to one each.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns,LAT+" <> ''"+" AND "+RELATION_ID+"='1'",null,ID,null,NAME+" ASC");
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns,LAT+" <> ''"+" AND "+RELATION_ID+"='1'",null,ID,null,NAME+" ASC");
     }
 
     public Cursor queue_by_date(String date) {
@@ -692,15 +658,13 @@ public class Database {
                 LAT,LON,RELATIONSHIP,RELATION_ID,SORT_ORDER};
         // This is a substring match: the value is wrapped in % on both sides. Any % or _ inside
         // date also acts as a wildcard, and SQLite's LIKE ignores ASCII case.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns, DOB + " LIKE ?", new String[]{"%" + date + "%"}, null, null, NAME+" ASC");
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns, DOB + " LIKE ?", new String[]{"%" + date + "%"}, null, null, NAME+" ASC");
 
     }
     public Cursor qet_mem_dob() {
         String[] columns = {ID,DOB,NAME};
         // Leaves out rows whose dob is '' and also rows whose dob is NULL.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns,DOB+"<>''",null,null,null,NAME+" ASC");
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns,DOB+"<>''",null,null,null,NAME+" ASC");
     }
 
 
@@ -712,15 +676,13 @@ public class Database {
 
         String[] columns = {ID,FAMILY_ID,NAME,PRAYER_GROUP,IMAGE,ADDRESS1,ADDRESS2,CITY,FAMILY_PHOTO, MOBILE,TELEPHONE,PINCODE,EMAIL,DOB,BLOOD_GROUP,WEDDING, LAT,LON,RELATIONSHIP,RELATION_ID,SORT_ORDER};
         // Uses the same substring matching as queue_by_date, on the wedding column.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns, WEDDING+" LIKE ?", new String[]{"%" + anniversary + "%"}, null, null, NAME+" ASC");
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns, WEDDING+" LIKE ?", new String[]{"%" + anniversary + "%"}, null, null, NAME+" ASC");
 
     }
 
     public Cursor qet_mem_anniversary() {
         String[] columns = {ID,WEDDING,NAME};
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns,WEDDING+"<>''",null,null,null,NAME+" ASC");
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_MEMBERS, columns,WEDDING+"<>''",null,null,null,NAME+" ASC");
     }
 
     /**
@@ -735,8 +697,7 @@ public class Database {
         values.put(METROPOLITAN_MESSAGE,metropolitan);
         values.put(DIOCESAN_MESSAGE,diocesan_mesage);
         values.put(ACHANS_MESSAGE_MODIFIED,last_modified);
-        long a=   sqLiteDatabase.insert(MYDATABASE_TABLE_ACHANS_MESSAGES, null, values);
-        return a;
+        return sqLiteDatabase.insert(MYDATABASE_TABLE_ACHANS_MESSAGES, null, values);
     }
 
     public int delete_message() {
@@ -746,8 +707,7 @@ public class Database {
 
     public Cursor getachenMessage() {
         String[] columns = {ACHANS_MESSAGE_ID,VICAR_MESSAGE,ASST_VICAR_MESSAGE,METROPOLITAN_MESSAGE,DIOCESAN_MESSAGE,ACHANS_MESSAGE_MODIFIED};
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_ACHANS_MESSAGES, columns, null, null, null, null, null);
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_ACHANS_MESSAGES, columns, null, null, null, null, null);
     }
 
     /**
@@ -763,8 +723,7 @@ public class Database {
         values.put(NEWS_CONTENT,newscontent);
         values.put(NEWS_TIME_STAMP,time_stamp);
         values.put(NEWS_LAST_UPDATED,last_updated);
-        long a = sqLiteDatabase.insert(MYDATABASE_TABLE_NEWS_EVENTS, null, values);
-        return a;
+        return sqLiteDatabase.insert(MYDATABASE_TABLE_NEWS_EVENTS, null, values);
     }
 
     public long update_news(String newsid,String newsdate,String newsyear, String newstittle, String last_updated,String time_stamp, String newscontent) {
@@ -778,8 +737,7 @@ public class Database {
         values.put(NEWS_LAST_UPDATED,last_updated);
         // Updates by news_id and never inserts. Returns 0 when the id is absent; the count covers
         // every row sharing that id.
-        long a = sqLiteDatabase.update(MYDATABASE_TABLE_NEWS_EVENTS, values,NEWS_ID+" = ?",new String[]{String.valueOf(newsid)});
-        return a;
+        return sqLiteDatabase.update(MYDATABASE_TABLE_NEWS_EVENTS, values,NEWS_ID+" = ?",new String[]{String.valueOf(newsid)});
     }
     public int delete_news(String newsid) {
 
@@ -790,8 +748,7 @@ public class Database {
         String[] columns = {NEWS_ID,NEWS_DATE,NEWS_YEAR,NEWS_TITLE,NEWS_TIME_STAMP,NEWS_LAST_UPDATED,NEWS_CONTENT};
         // Sorted newest first by news_time_stamp. Under NUMERIC affinity, numeric stamps compare
         // as numbers.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_NEWS_EVENTS, columns, null, null, null, null,NEWS_TIME_STAMP+" DESC");
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_NEWS_EVENTS, columns, null, null, null, null,NEWS_TIME_STAMP+" DESC");
     }
 
 
@@ -802,8 +759,7 @@ public class Database {
         values.put(FLASH_CONTENT,flashcontent);
         values.put(FLASH_STATUS,status);
         values.put(FLASH_LAST_UPDATED,lastupdated);
-        long a = sqLiteDatabase.insert(MYDATABASE_TABLE_FLASHNEWS, null, values);
-        return a;
+        return sqLiteDatabase.insert(MYDATABASE_TABLE_FLASHNEWS, null, values);
     }
 
     public long update_flashnews(String flash_id,String flashcontent,String status,String lastupdated) {
@@ -812,8 +768,7 @@ public class Database {
         values.put(FLASH_CONTENT,flashcontent);
         values.put(FLASH_STATUS,status);
         values.put(FLASH_LAST_UPDATED,lastupdated);
-        long a = sqLiteDatabase.update(MYDATABASE_TABLE_FLASHNEWS, values,FLASH_ID+" = ?",new String[]{String.valueOf(flash_id)});
-        return a;
+        return sqLiteDatabase.update(MYDATABASE_TABLE_FLASHNEWS, values,FLASH_ID+" = ?",new String[]{String.valueOf(flash_id)});
     }
     public int delete_flashnews(String flash_id) {
 
@@ -824,8 +779,7 @@ public class Database {
     public Cursor get_flashnews() {
         String[] columns = {FLASH_CONTENT,FLASH_STATUS,FLASH_LAST_UPDATED};
         // Returns only rows with flash_status '1', and the id is not selected.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_FLASHNEWS, columns,FLASH_STATUS+"='1'", null, null, null,null);
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_FLASHNEWS, columns,FLASH_STATUS+"='1'", null, null, null,null);
     }
 
 
@@ -836,8 +790,7 @@ public class Database {
         values.put(WORSHIP_DAY,worship_day);
         values.put(WORSHIP_TIME,worship_time);
         values.put(WORSHIP_LAST_MODIFIED,last_modified);
-        long a = sqLiteDatabase.insert(MYDATABASE_TABLE_WORSHIPTIME, null, values);
-        return a;
+        return sqLiteDatabase.insert(MYDATABASE_TABLE_WORSHIPTIME, null, values);
     }
     public long update_worship(String worship_id,String worship_title,String worship_day,String worship_time,String last_modified) {
         ContentValues values = new ContentValues();
@@ -848,8 +801,7 @@ public class Database {
         values.put(WORSHIP_LAST_MODIFIED,last_modified);
 
         // Updates by worship_id only; returns 0 and adds nothing when the id is absent.
-        long a = sqLiteDatabase.update(MYDATABASE_TABLE_WORSHIPTIME, values,WORSHIP_ID+" = ?",new String[]{String.valueOf(worship_id)});
-        return a;
+        return sqLiteDatabase.update(MYDATABASE_TABLE_WORSHIPTIME, values,WORSHIP_ID+" = ?",new String[]{String.valueOf(worship_id)});
     }
     public int delete_worship(String worship_id) {
 
@@ -858,8 +810,7 @@ public class Database {
     }
     public Cursor get_worship() {
         String[] columns = {WORSHIP_ID,WORSHIP_TITLE,WORSHIP_DAY,WORSHIP_TIME};
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_WORSHIPTIME, columns, null, null, null, null,WORSHIP_ID+" DESC");
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_WORSHIPTIME, columns, null, null, null, null,WORSHIP_ID+" DESC");
     }
 
 
@@ -869,8 +820,7 @@ public class Database {
         values.put(EVENT_DATE,event_date);
         values.put(EVENT_TITLE,event_title);
         values.put(EVENT_LAST_UPDATED,event_last_updated);
-        long a = sqLiteDatabase.insert(MYDATABASE_TABLE_EVENT, null, values);
-        return a;
+        return sqLiteDatabase.insert(MYDATABASE_TABLE_EVENT, null, values);
 
     }
 
@@ -880,8 +830,7 @@ public class Database {
         values.put(EVENT_DATE,event_date);
         values.put(EVENT_TITLE,event_title);
         values.put(EVENT_LAST_UPDATED,event_last_updated);
-        long a = sqLiteDatabase.update(MYDATABASE_TABLE_EVENT, values,EVENT_ID+" = ?",new String[]{String.valueOf(event_id)});
-        return a;
+        return sqLiteDatabase.update(MYDATABASE_TABLE_EVENT, values,EVENT_ID+" = ?",new String[]{String.valueOf(event_id)});
     }
 
     public int delete_event(String event_id) {
@@ -891,16 +840,14 @@ public class Database {
 
     public Cursor get_events() {
         String[] columns = {EVENT_ID,EVENT_TITLE,EVENT_DATE,EVENT_LAST_UPDATED};
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_EVENT, columns, null, null, null, null,EVENT_TITLE+" ASC");
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_EVENT, columns, null, null, null, null,EVENT_TITLE+" ASC");
     }
 
     public Cursor get_event(String date) {
         String[] columns = {EVENT_ID,EVENT_TITLE,EVENT_DATE,EVENT_LAST_UPDATED};
         // This is a prefix match: only % is appended, so the argument must be the leading part of
         // the stored date text.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_EVENT, columns, EVENT_DATE+" LIKE ?", new String[]{date + "%"}, null, null,EVENT_TITLE+" ASC");
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_EVENT, columns, EVENT_DATE+" LIKE ?", new String[]{date + "%"}, null, null,EVENT_TITLE+" ASC");
     }
 
 
@@ -913,8 +860,7 @@ public class Database {
 
         // CHURCH_HISTORY has no key, so repeated inserts pile up until DeleteHistory empties the
         // table.
-        long a = sqLiteDatabase.insert(MYDATABASE_TABLE_CHURCH_HISTORY, null, values);
-        return a;
+        return sqLiteDatabase.insert(MYDATABASE_TABLE_CHURCH_HISTORY, null, values);
     }
 
     public int DeleteHistory(){
@@ -922,8 +868,7 @@ public class Database {
     }
     public Cursor get_history() {
         String[] columns = {CHURCH_HIST_ID,CHURCH_HIST_CONTENT,CHURCH_MESSAGE,CHURCH_HIST_LAST_MODIFIED};
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_CHURCH_HISTORY, columns, null, null, null, null,null);
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_CHURCH_HISTORY, columns, null, null, null, null,null);
     }
 
 
@@ -935,8 +880,7 @@ public class Database {
         values.put(TITTLE,tittle);
         values.put(READINGS,readings);
         // The id is left to autoincrement, so rows keep their insertion order by id.
-        long a = sqLiteDatabase.insert(MYDATABASE_TABLE_SPECIALOCCASION, null, values);
-        return a;
+        return sqLiteDatabase.insert(MYDATABASE_TABLE_SPECIALOCCASION, null, values);
     }
 
     public int Delete_SpecialOccasion(){
@@ -945,14 +889,12 @@ public class Database {
     public Cursor get_specialoccasions() {
         String[] columns = {TITTLE};
         // GROUP BY tittle gives one row per title, in alphabetical order.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_SPECIALOCCASION, columns, null, null,TITTLE, null,TITTLE+" ASC");
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_SPECIALOCCASION, columns, null, null,TITTLE, null,TITTLE+" ASC");
     }
 
     public Cursor get_specialoccasions(String tittle) {
         String[] columns = {TITTLE,READINGS};
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_SPECIALOCCASION, columns, TITTLE+" = ?", new String[]{String.valueOf(tittle)}, null, null,null);
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_SPECIALOCCASION, columns, TITTLE+" = ?", new String[]{String.valueOf(tittle)}, null, null,null);
     }
 
     public long insertCommittee(String mem_id,String mem_name,String mem_phone,String mem_phone1,String mem_email1
@@ -975,8 +917,7 @@ public class Database {
         values.put(COMMITTEE_CAT_POS_NAME,cat_pos_name);
         values.put(COMMITTEE_CAT_SORT_ORDER,cat_sort_order);
         values.put(COMMITTEE_CAT_POS_SORT_ORDER,cat_pos_sort_order);
-        long a = sqLiteDatabase.insert(MYDATABASE_TABLE_COMMITTEE, null, values);
-        return a;
+        return sqLiteDatabase.insert(MYDATABASE_TABLE_COMMITTEE, null, values);
     }
 
     public int delete_Committee(){
@@ -989,8 +930,7 @@ public class Database {
         String[] columns = {COMMITTEE_CAT_NAME,COMMITTEE_CAT_MESSAGE};
         // Returns one row per category name. If rows of one category carry different messages,
         // SQLite returns the message from an arbitrary row of that category.
-        Cursor  c = sqLiteDatabase.query(true,MYDATABASE_TABLE_COMMITTEE, columns, null, null, COMMITTEE_CAT_NAME, null, null, null);
-        return c;
+        return sqLiteDatabase.query(true,MYDATABASE_TABLE_COMMITTEE, columns, null, null, COMMITTEE_CAT_NAME, null, null, null);
     }
 
     public Cursor getCommitteeMembers() {
@@ -999,8 +939,7 @@ public class Database {
                 COMMITTEE_CAT_POS_ID,COMMITTEE_CAT_POS_NAME,COMMITTEE_MEM_SORT_ORDER};
         // Sorts categories first, then positions within a category, then members within a
         // position, each ascending.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_COMMITTEE, columns, null, null, null, null,COMMITTEE_CAT_SORT_ORDER+" ASC,"+COMMITTEE_CAT_POS_SORT_ORDER+" ASC,"+COMMITTEE_MEM_SORT_ORDER+" ASC");
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_COMMITTEE, columns, null, null, null, null,COMMITTEE_CAT_SORT_ORDER+" ASC,"+COMMITTEE_CAT_POS_SORT_ORDER+" ASC,"+COMMITTEE_MEM_SORT_ORDER+" ASC");
     }
 
 
@@ -1031,15 +970,13 @@ public class Database {
         String[] columns = {MONTH};
         // Groups by month and orders by an id taken from each month's rows. That follows insertion
         // order when each month's rows are inserted together, not alphabetical order.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_LECTIONARY, columns,null, null, MONTH, null,ID+" ASC");
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_LECTIONARY, columns,null, null, MONTH, null,ID+" ASC");
 
     }
     public Cursor Get_Lectionary_Weeks(String Month) {
         String[] columns = {DATE,TITTLE,LESSON1,LESSON2,GOSPEL1,GOSPEL2,READING1,READING2};
         // Returns weeks in insertion order within the month.
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_LECTIONARY, columns, "month = ?", new String[]{String.valueOf(Month)}, null, null,ID+" ASC");
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_LECTIONARY, columns, MONTH + " = ?", new String[]{String.valueOf(Month)}, null, null,ID+" ASC");
 
     }
 
@@ -1118,8 +1055,7 @@ public class Database {
 
     public Cursor get_DirectoryMapIndex() {
         String[] columns = {KEY,VALUE};
-        Cursor c = sqLiteDatabase.query(MYDATABASE_TABLE_DirectorymapIndex, columns, null, null, null, null,null);
-        return c;
+        return sqLiteDatabase.query(MYDATABASE_TABLE_DirectorymapIndex, columns, null, null, null, null,null);
     }
 
     public int Delete_DirectoryIndex() {
