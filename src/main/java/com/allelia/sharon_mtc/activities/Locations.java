@@ -553,7 +553,7 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
             double Latitude = Double.parseDouble(latitude);
             double Longitude = Double.parseDouble(longitude);
             // 6380 km approximates the Earth's radius
-            Cursor cursor = db.dis(String.valueOf(Math.cos(km / 6380.0)),
+            Cursor cursor = db.queueHeadsWithinDistance(String.valueOf(Math.cos(km / 6380.0)),
                     Math.cos(deg2rad(Latitude)),
                     Math.sin(deg2rad(Latitude)),
                     Math.cos(deg2rad(Longitude)),

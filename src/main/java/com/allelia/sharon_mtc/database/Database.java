@@ -612,7 +612,7 @@ public class Database {
     }
 
     // Heads of family whose distance_acos exceeds the given threshold
-    public Cursor dis(String distance, double cosLatitudeRad, double sinLatitudeRad, double cosLongitudeRad, double sinLongitudeRad) {
+    public Cursor queueHeadsWithinDistance(String distance, double cosLatitudeRad, double sinLatitudeRad, double cosLongitudeRad, double sinLongitudeRad) {
         // Keeps rows whose distance_acos exceeds distance. distance is spliced in as text and must
         // read as a number. On a sphere of radius R, the threshold cos(d / R) keeps points within
         // arc length d; for d = 10 and R = 6371 that is cos(0.00157) ≈ 0.9999988. This query has
@@ -1034,23 +1034,23 @@ public class Database {
      * parishmap_key has no uniqueness. Inserting an existing key adds a second row, which
      * update_directory_mapindex would then also change.
      */
-    public long insert_directory_mapindex(String key, String values) {
-        ContentValues values2 = new ContentValues();
-        values2.put(KEY,key);
-        values2.put(VALUE,values);
+    public long insert_directory_mapindex(String key, String value) {
+        ContentValues values = new ContentValues();
+        values.put(KEY,key);
+        values.put(VALUE,value);
 
-        return sqLiteDatabase.insert(MYDATABASE_TABLE_DirectorymapIndex, null, values2);
+        return sqLiteDatabase.insert(MYDATABASE_TABLE_DirectorymapIndex, null, values);
 
     }
 
 
-    public long update_directory_mapindex(String key, String values) {
-        ContentValues values2 = new ContentValues();
-        values2.put(KEY,key);
-        values2.put(VALUE,values);
+    public long update_directory_mapindex(String key, String value) {
+        ContentValues values = new ContentValues();
+        values.put(KEY,key);
+        values.put(VALUE,value);
         // Updates by key only. Returns 0 and adds no row when the key is absent; new keys need
         // insert_directory_mapindex.
-        return sqLiteDatabase.update(MYDATABASE_TABLE_DirectorymapIndex, values2 ,KEY+" = ?",new String[]{String.valueOf(key)});
+        return sqLiteDatabase.update(MYDATABASE_TABLE_DirectorymapIndex, values ,KEY+" = ?",new String[]{String.valueOf(key)});
     }
 
     public Cursor get_DirectoryMapIndex() {

@@ -100,57 +100,57 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
      * list gives 26 zeros.
      */
     private ArrayList<Integer> calculateIndexesForName(ArrayList<String> names) {
-        ArrayList<String> Alphabet = new ArrayList<>();
-        ArrayList<Integer> SortOrder = new ArrayList<>();
+        ArrayList<String> foundLetters = new ArrayList<>();
+        ArrayList<Integer> firstPositions = new ArrayList<>();
         ArrayList<String> Indexes = new ArrayList<>();
-        ArrayList<Integer> fname = new ArrayList<>();
-        int nullpost = 0;
-        boolean next = false;
+        ArrayList<Integer> letterPositions = new ArrayList<>();
+        int nextFound = 0;
+        boolean foundAny = false;
         HashMap<String, Integer> mapIndex = new LinkedHashMap<String, Integer>();
         HashMap<String, Integer> mapIndex1 = new LinkedHashMap<String, Integer>();
         for (int i = 0; i < names.size(); i++) {
             // Only the first character counts, upper-cased, so "anna" and "Anna" fall under the
             // same letter.
-            String name = names.get(i).substring(0, 1).toUpperCase();
+            String initial = names.get(i).substring(0, 1).toUpperCase();
             // Keeps only the first position at which each letter appears; a name led by a digit
-            // belongs to no letter. SortOrder therefore lists those positions in order of first
-            // appearance.
-            if (!mapIndex.containsKey(name) && name.matches("[A-Z]")) {
-                mapIndex.put(name, i);
-                Alphabet.add(name);
-                SortOrder.add(i);
+            // belongs to no letter. firstPositions therefore lists those positions in order of
+            // first appearance.
+            if (!mapIndex.containsKey(initial) && initial.matches("[A-Z]")) {
+                mapIndex.put(initial, i);
+                foundLetters.add(initial);
+                firstPositions.add(i);
             }
         }
         for (int i = 0; i < Alpha.length; i++) {
-            if(Alphabet.contains(Alpha[i])){
+            if(foundLetters.contains(Alpha[i])){
                 Indexes.add(Alpha[i]);
-                // nullpost walks SortOrder in step with the letters found so far. Its value is the
-                // position of the next letter that has names.
-                fname.add(SortOrder.get(nullpost));
-                nullpost = nullpost+1;
-                next = true;
+                // nextFound walks firstPositions in step with the letters found so far. Its value
+                // is the position of the next letter that has names.
+                letterPositions.add(firstPositions.get(nextFound));
+                nextFound = nextFound+1;
+                foundAny = true;
              // Clamped so that letters after the last found letter reuse its position instead of
-             // reading past the end of SortOrder.
-             if(nullpost>=SortOrder.size())
-                 nullpost = SortOrder.size()-1;
+             // reading past the end of firstPositions.
+             if(nextFound>=firstPositions.size())
+                 nextFound = firstPositions.size()-1;
             }
             else {
                 // Before any letter is found there is no earlier position, so 0 is used.
-                if(!next){
+                if(!foundAny){
                     Indexes.add(Alpha[i]);
-                    fname.add(0);
+                    letterPositions.add(0);
                 }else {
                     Indexes.add(Alpha[i]);
                     // A missing letter after a found one points at the next found letter's
                     // position, or at the last one once the clamp applies.
-                    fname.add(SortOrder.get(nullpost));
+                    letterPositions.add(firstPositions.get(nextFound));
                 }
             }
         }
         for (int i = 0; i < Indexes.size(); i++) {
-            mapIndex1.put(Indexes.get(i), fname.get(i));
+            mapIndex1.put(Indexes.get(i), letterPositions.get(i));
         }
-        return fname;
+        return letterPositions;
     }
 
     @Override
@@ -177,14 +177,14 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
 
                                     JsonArray lectionary_array = response.body().get("lectionary").getAsJsonArray();
                                     for (int lci = 0; lci < lectionary_array.size(); lci++) {
-                                        JsonObject b1 = lectionary_array.get(lci).getAsJsonObject();
-                                        Month = b1.get("title").getAsString();
-                                        JsonArray bz1 = b1.get("reading").getAsJsonArray();
-                                        for (int i = 0; i < bz1.size(); i++) {
-                                            JsonObject zd1 = bz1.get(i).getAsJsonObject();
-                                            MDate = zd1.get("date").getAsString();
-                                            Title = zd1.get("title").getAsString();
-                                            JsonArray lesson = zd1.get("lesson").getAsJsonArray();
+                                        JsonObject month = lectionary_array.get(lci).getAsJsonObject();
+                                        Month = month.get("title").getAsString();
+                                        JsonArray readings = month.get("reading").getAsJsonArray();
+                                        for (int i = 0; i < readings.size(); i++) {
+                                            JsonObject reading = readings.get(i).getAsJsonObject();
+                                            MDate = reading.get("date").getAsString();
+                                            Title = reading.get("title").getAsString();
+                                            JsonArray lesson = reading.get("lesson").getAsJsonArray();
                                             // These values are reset for every reading. A reading
                                             // with a shorter array must not keep the previous
                                             // reading's second value.
@@ -205,7 +205,7 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                                                     Lesson2 = lesson.get(j).getAsString();
                                                 }
                                             }
-                                            JsonArray epistle = zd1.get("epistle_gospel").getAsJsonArray();
+                                            JsonArray epistle = reading.get("epistle_gospel").getAsJsonArray();
                                             for (int j = 0; j < epistle.size(); j++) {
                                                 if (j == 0) {
                                                     Epistle_gospel1 = epistle.get(j).getAsString();
@@ -213,7 +213,7 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                                                     Epistle_gospel2 = epistle.get(j).getAsString();
                                                 }
                                             }
-                                            JsonArray evening = zd1.get("evening_reading").getAsJsonArray();
+                                            JsonArray evening = reading.get("evening_reading").getAsJsonArray();
                                             for (int j = 0; j < evening.size(); j++) {
                                                 if (j == 0) {
                                                     Evening_reading1 = evening.get(j).getAsString();
@@ -233,11 +233,11 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                                     // paired with its occasion title.
                                     JsonArray special_lectionary = response.body().get("special_lectionary").getAsJsonArray();
                                     for (int li = 0; li < special_lectionary.size(); li++) {
-                                        JsonObject b = special_lectionary.get(li).getAsJsonObject();
-                                        JsonArray bz = b.get("reading").getAsJsonArray();
-                                        for (int i = 0; i < bz.size(); i++) {
-                                            JsonObject zd = bz.get(i).getAsJsonObject();
-                                            database.insert_speciloccasion(b.get("title").getAsString(), zd.get("word").getAsString());
+                                        JsonObject occasion = special_lectionary.get(li).getAsJsonObject();
+                                        JsonArray occasionReadings = occasion.get("reading").getAsJsonArray();
+                                        for (int i = 0; i < occasionReadings.size(); i++) {
+                                            JsonObject reading = occasionReadings.get(i).getAsJsonObject();
+                                            database.insert_speciloccasion(occasion.get("title").getAsString(), reading.get("word").getAsString());
                                         }
                                     }
                                     database.close();
@@ -381,9 +381,9 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                                     main_cursor.close();
 
                                     // Always 26 entries, so Alpha[i] below stays in range.
-                                    ArrayList<Integer> strings_IndexesForName = calculateIndexesForName(arrayListName);
-                                    for (int i = 0; i < strings_IndexesForName.size(); i++) {
-                                        database.insert_directory_mapindex(Alpha[i],String.valueOf(strings_IndexesForName.get(i)));
+                                    ArrayList<Integer> letterPositions = calculateIndexesForName(arrayListName);
+                                    for (int i = 0; i < letterPositions.size(); i++) {
+                                        database.insert_directory_mapindex(Alpha[i],String.valueOf(letterPositions.get(i)));
                                     }
                                     database.close();
                                 }
@@ -477,22 +477,22 @@ public class AutoUpdate extends Service implements Callback<JsonObject> {
                                     for (int i = 0; i < response.body().getCommitee().size(); i++) {
                                         // Categories without positions add no rows.
                                         if (response.body().getCommitee().get(i).getPositions() != null) {
-                                            for (int pmg = 0; pmg < response.body().getCommitee().get(i).getPositions().size(); pmg++) {
-                                                for (int mem = 0; mem < response.body().getCommitee().get(i).getPositions().get(pmg).getMember().size(); mem++) {
-                                                    database.insertCommittee(response.body().getCommitee().get(i).getPositions().get(pmg).getMember().get(mem).getId(),
-                                                            response.body().getCommitee().get(i).getPositions().get(pmg).getMember().get(mem).getName(),
-                                                            response.body().getCommitee().get(i).getPositions().get(pmg).getMember().get(mem).getPhone1(),
-                                                            response.body().getCommitee().get(i).getPositions().get(pmg).getMember().get(mem).getPhone2(),
-                                                            response.body().getCommitee().get(i).getPositions().get(pmg).getMember().get(mem).getEmail1(),
-                                                            response.body().getCommitee().get(i).getPositions().get(pmg).getMember().get(mem).getEmail2(),
+                                            for (int pos = 0; pos < response.body().getCommitee().get(i).getPositions().size(); pos++) {
+                                                for (int mem = 0; mem < response.body().getCommitee().get(i).getPositions().get(pos).getMember().size(); mem++) {
+                                                    database.insertCommittee(response.body().getCommitee().get(i).getPositions().get(pos).getMember().get(mem).getId(),
+                                                            response.body().getCommitee().get(i).getPositions().get(pos).getMember().get(mem).getName(),
+                                                            response.body().getCommitee().get(i).getPositions().get(pos).getMember().get(mem).getPhone1(),
+                                                            response.body().getCommitee().get(i).getPositions().get(pos).getMember().get(mem).getPhone2(),
+                                                            response.body().getCommitee().get(i).getPositions().get(pos).getMember().get(mem).getEmail1(),
+                                                            response.body().getCommitee().get(i).getPositions().get(pos).getMember().get(mem).getEmail2(),
                                                             response.body().getCommitee().get(i).getId(),
                                                             response.body().getCommitee().get(i).getName(),
                                                             response.body().getCommitee().get(i).getMessage(),
-                                                            response.body().getCommitee().get(i).getPositions().get(pmg).getId(),
-                                                            response.body().getCommitee().get(i).getPositions().get(pmg).getName(),
+                                                            response.body().getCommitee().get(i).getPositions().get(pos).getId(),
+                                                            response.body().getCommitee().get(i).getPositions().get(pos).getName(),
                                                             response.body().getCommitee().get(i).getCat_sort_order(),
-                                                            response.body().getCommitee().get(i).getPositions().get(pmg).getPos_sort_order(),
-                                                            response.body().getCommitee().get(i).getPositions().get(pmg).getMember().get(mem).getSort_order());
+                                                            response.body().getCommitee().get(i).getPositions().get(pos).getPos_sort_order(),
+                                                            response.body().getCommitee().get(i).getPositions().get(pos).getMember().get(mem).getSort_order());
                                                 }
                                             }
                                         }
