@@ -128,7 +128,7 @@ public class CommitteeMembers extends BaseActivity {
      * consecutive. For example, rows A, A, B, A build three groups: A(2), B(1), A(1).
      */
     private ArrayList<CommitteeCategory> getArrayList() {
-        ArrayList<CommitteeCategory> arrayList = new ArrayList<>();
+        ArrayList<CommitteeCategory> categoryList = new ArrayList<>();
         Database db = new Database(context);
         db.openToRead();
         // db_m handles the member lookup for each row while cursor stays open on db.
@@ -136,13 +136,13 @@ public class CommitteeMembers extends BaseActivity {
         db_m.openToRead();
         Cursor cursor = db.getCommitteeMembers();
         if (cursor.moveToFirst()) {
-            ArrayList<CommitteeMemberData> arrayList1 = new ArrayList<>();
+            ArrayList<CommitteeMemberData> members = new ArrayList<>();
             String category_name = cursor.getString(cursor.getColumnIndex("committee_cat_name"));
             do {
                 if (!category_name.equals(cursor.getString(cursor.getColumnIndex("committee_cat_name")))) {
-                    arrayList.add(new CommitteeCategory(category_name, arrayList1, false));
+                    categoryList.add(new CommitteeCategory(category_name, members, false));
                     category_name = cursor.getString(cursor.getColumnIndex("committee_cat_name"));
-                    arrayList1 = new ArrayList<>();
+                    members = new ArrayList<>();
                 }
                 // These stay empty when the member id has no record.
                 String hof_id = "", image = "", ph_no = "";
@@ -153,7 +153,7 @@ public class CommitteeMembers extends BaseActivity {
                     ph_no = c_m.getString(c_m.getColumnIndex("telephone"));
                 }
                 c_m.close();
-                arrayList1.add(new CommitteeMemberData(cursor.getString(cursor.getColumnIndex("committee_mem_name")),
+                members.add(new CommitteeMemberData(cursor.getString(cursor.getColumnIndex("committee_mem_name")),
                         cursor.getString(cursor.getColumnIndex("committee_mem_phone")),
                         "", cursor.getString(cursor.getColumnIndex("committee_mem_email1")),
                         cursor.getString(cursor.getColumnIndex("committee_mem_email2")),
@@ -162,16 +162,16 @@ public class CommitteeMembers extends BaseActivity {
             } while (cursor.moveToNext());
             // The last group is closed after the loop. Its third argument is true only when there
             // is a single category.
-            if (arrayList.size() == 0) {
-                arrayList.add(new CommitteeCategory(category_name, arrayList1, true));
+            if (categoryList.size() == 0) {
+                categoryList.add(new CommitteeCategory(category_name, members, true));
             } else {
-                arrayList.add(new CommitteeCategory(category_name, arrayList1, false));
+                categoryList.add(new CommitteeCategory(category_name, members, false));
             }
         }
         cursor.close();
         db_m.close();
         db.close();
-        return arrayList;
+        return categoryList;
     }
 
     /**

@@ -119,8 +119,8 @@ public class Directory extends BaseActivity {
             }
         });
 
-        searchName.setOnEditorActionListener((v, a, k) -> {
-            if ((k != null && (k.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (a == EditorInfo.IME_ACTION_DONE)) {
+        searchName.setOnEditorActionListener((v, actionId, event) -> {
+            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                 Util.hideSoftKeyboard(Directory.this);
             }
             return false;

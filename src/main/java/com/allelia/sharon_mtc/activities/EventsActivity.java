@@ -63,7 +63,7 @@ public class EventsActivity extends BaseActivity {
      * The day key passed to the database must use this dd/MM/yyyy form to match the stored event
      * dates.
      */
-    SimpleDateFormat dateFormatForMonths = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+    SimpleDateFormat dateFormatForDay = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 
     @Override
     protected int getLayoutResource() {
@@ -100,7 +100,7 @@ public class EventsActivity extends BaseActivity {
         });
 
         // On open, the list shows today's events.
-        Update_List(dateFormatForMonths.format(new Date()));
+        Update_List(dateFormatForDay.format(new Date()));
         compactcalendarView1.drawSmallIndicatorForEvents(false);
         compactcalendarView1.invalidate();
         compactcalendarView1.setShouldShowMondayAsFirstDay(false);
@@ -113,7 +113,7 @@ public class EventsActivity extends BaseActivity {
         compactcalendarView1.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
             public void onDayClick(Date dateClicked) {
-                Update_List(dateFormatForMonths.format(dateClicked));
+                Update_List(dateFormatForDay.format(dateClicked));
             }
 
             @Override
@@ -135,9 +135,9 @@ public class EventsActivity extends BaseActivity {
         mdataset = new ArrayList<>();
         if (c.moveToFirst()) {
             do {
-                Events obj = new Events(c.getString(c.getColumnIndex("id")), c.getString(c.getColumnIndex("title")), c.getString(c.getColumnIndex("date")));
+                Events event = new Events(c.getString(c.getColumnIndex("id")), c.getString(c.getColumnIndex("title")), c.getString(c.getColumnIndex("date")));
 
-                mdataset.add(obj);
+                mdataset.add(event);
 
             } while (c.moveToNext());
 
@@ -156,8 +156,8 @@ public class EventsActivity extends BaseActivity {
     private void addEvents(CompactCalendarView compactCalendarView1) {
         // One Calendar is reused for all rows. Hour and minute are never set, so every marker
         // carries the current time of day.
-        Calendar curentMonth = Calendar.getInstance();
-        int current_year = curentMonth.get(Calendar.YEAR);
+        Calendar eventDay = Calendar.getInstance();
+        int current_year = eventDay.get(Calendar.YEAR);
         Database db = new Database(context);
         db.openToRead();
         Cursor c = db.get_events();
@@ -166,16 +166,16 @@ public class EventsActivity extends BaseActivity {
                 // "dd/MM/yyyy hh:mm" splits into dd, MM and "yyyy hh:mm". substring(0, 4) keeps
                 // only the year, so anything after it is ignored.
                 String[] event_date = c.getString(c.getColumnIndex("date")).split("/");
-                curentMonth.set(Calendar.YEAR, Integer.parseInt(event_date[2].substring(0, 4)));
+                eventDay.set(Calendar.YEAR, Integer.parseInt(event_date[2].substring(0, 4)));
                 // Calendar.MONTH is zero-based, so 1 becomes 0.
-                curentMonth.set(Calendar.MONTH, Integer.parseInt(event_date[1]) - 1);
-                curentMonth.set(Calendar.DAY_OF_MONTH, Integer.parseInt(event_date[0]));
+                eventDay.set(Calendar.MONTH, Integer.parseInt(event_date[1]) - 1);
+                eventDay.set(Calendar.DAY_OF_MONTH, Integer.parseInt(event_date[0]));
 
                 if (Integer.parseInt(event_date[2].substring(0, 4)) == current_year) {
-                    CalendarDayEvent ev1 = new CalendarDayEvent(curentMonth.getTimeInMillis(), getResources().getColor(R.color.colorOrange));
+                    CalendarDayEvent ev1 = new CalendarDayEvent(eventDay.getTimeInMillis(), getResources().getColor(R.color.colorOrange));
                     compactCalendarView1.addEvent(ev1, false);
                 } else {
-                    CalendarDayEvent ev1 = new CalendarDayEvent(curentMonth.getTimeInMillis(), getResources().getColor(R.color.colorOrange));
+                    CalendarDayEvent ev1 = new CalendarDayEvent(eventDay.getTimeInMillis(), getResources().getColor(R.color.colorOrange));
                     compactCalendarView1.addEvent(ev1, false);
                 }
             } while (c.moveToNext());

@@ -81,10 +81,10 @@ public class ExMembers extends BaseActivity {
             }
         });
 
-        searchName.setOnEditorActionListener((v, a, k) -> {
+        searchName.setOnEditorActionListener((v, actionId, event) -> {
             // Enter or IME Done hides the keyboard. Returning false leaves the default editor
             // action handling in place.
-            if ((k != null && (k.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (a == EditorInfo.IME_ACTION_DONE)) {
+            if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                 Util.hideSoftKeyboard(ExMembers.this);
             }
             return false;
@@ -105,7 +105,7 @@ public class ExMembers extends BaseActivity {
             do {
                 // The address joins four columns with commas. A null column appears as the text
                 // "null".
-                ParishMemberData obj = new ParishMemberData(
+                ParishMemberData member = new ParishMemberData(
                         c.getString(c.getColumnIndex("id")),
                         c.getString(c.getColumnIndex("name")),
                         c.getString(c.getColumnIndex("image")),
@@ -119,7 +119,7 @@ public class ExMembers extends BaseActivity {
                         c.getString(c.getColumnIndex("mobile"))
                 );
 
-                mParishMember.add(obj);
+                mParishMember.add(member);
             } while (c.moveToNext());
 
         }

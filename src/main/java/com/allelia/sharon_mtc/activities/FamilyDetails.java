@@ -394,11 +394,11 @@ public class FamilyDetails extends BaseActivity {
     }
 
     /**
-     * The parameter shadows the mDataset field. Only this list of numbers is shown, not the family
-     * rows. An empty list gives a toast and no sheet.
+     * Shows only this list of numbers, not the family rows. An empty list gives a toast and no
+     * sheet.
      */
-    private void showBottomSheetDialog(ArrayList<String> mDataset) {
-        if (mDataset.size() > 0) {
+    private void showBottomSheetDialog(ArrayList<String> phoneNumbers) {
+        if (phoneNumbers.size() > 0) {
             mBottomSheetDialog = new BottomSheetDialog(FamilyDetails.this);
             View sheetView = getLayoutInflater().inflate(R.layout.phone_layout, null);
 
@@ -406,8 +406,8 @@ public class FamilyDetails extends BaseActivity {
             rview.setHasFixedSize(true);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
             rview.setLayoutManager(mLayoutManager);
-            PhoneAdapter mAdapter = new PhoneAdapter(context, mDataset);
-            rview.setAdapter(mAdapter);
+            PhoneAdapter phoneAdapter = new PhoneAdapter(context, phoneNumbers);
+            rview.setAdapter(phoneAdapter);
 
             mBottomSheetDialog.setContentView(sheetView);
             mBottomSheetDialog.show();
@@ -624,10 +624,10 @@ public class FamilyDetails extends BaseActivity {
                 // The mobile field may hold several numbers, one per line, and each becomes one
                 // list entry. For example, "9800000001\n9800000002" gives two entries.
                 String[] values = mobile1Tv.getText().toString().split("\\r?\\n");
-                ArrayList<String> mDataset = new ArrayList<>(Arrays.asList(values));
+                ArrayList<String> phoneNumbers = new ArrayList<>(Arrays.asList(values));
 
-                if (mDataset.size() != 0) {
-                    DynamicProgressDialog1 dynamicProgressDialog = new DynamicProgressDialog1(context, true, mDataset, null);
+                if (phoneNumbers.size() != 0) {
+                    DynamicProgressDialog1 dynamicProgressDialog = new DynamicProgressDialog1(context, true, phoneNumbers, null);
                     dynamicProgressDialog.show();
                 } else {
                     Toast.makeText(context, "No Phone number Found", Toast.LENGTH_SHORT).show();
@@ -636,11 +636,11 @@ public class FamilyDetails extends BaseActivity {
             break;
             case R.id.mobile1_call: {
                 String[] values = mobile1Tv.getText().toString().split("\\r?\\n");
-                ArrayList<String> mDataset = new ArrayList<>(Arrays.asList(values));
+                ArrayList<String> phoneNumbers = new ArrayList<>(Arrays.asList(values));
 
 
-                if (mDataset.size() != 0) {
-                    DynamicProgressDialog dynamicProgressDialog = new DynamicProgressDialog(context, true, mDataset, null);
+                if (phoneNumbers.size() != 0) {
+                    DynamicProgressDialog dynamicProgressDialog = new DynamicProgressDialog(context, true, phoneNumbers, null);
                     dynamicProgressDialog.show();
                 } else {
                     Toast.makeText(context, "No Phone number Found", Toast.LENGTH_SHORT).show();

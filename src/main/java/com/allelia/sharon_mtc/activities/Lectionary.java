@@ -61,18 +61,18 @@ public class Lectionary extends BaseActivity
      */
     private void SetupSpecialOccation()
     {
-        ArrayList<String> location = new ArrayList<>();
+        ArrayList<String> occasionTitles = new ArrayList<>();
         Database database = new Database(this);
         database.openToRead();
         Cursor cursor = database.get_specialoccasions();
         if (cursor.moveToFirst()) {
             do {
-                location.add(cursor.getString(cursor.getColumnIndex("tittle")));
+                occasionTitles.add(cursor.getString(cursor.getColumnIndex("tittle")));
             } while (cursor.moveToNext());
         }
         cursor.close();
         database.close();
-        mAdapter = new SpecialOcationAdapter(Lectionary.this, location);
+        mAdapter = new SpecialOcationAdapter(Lectionary.this, occasionTitles);
 
     }
 
@@ -82,17 +82,17 @@ public class Lectionary extends BaseActivity
             @Override
             public void onClick(View view) {
                 // Each tap builds a new sheet, but every sheet shares the screen's one adapter.
-                View view1 = getLayoutInflater().inflate(R.layout.specialocationsheet, null);
-                RecyclerView v = (RecyclerView) view1.findViewById(R.id.my_recycler_view);
-                v.setHasFixedSize(true);
+                View sheetView = getLayoutInflater().inflate(R.layout.specialocationsheet, null);
+                RecyclerView occasionList = (RecyclerView) sheetView.findViewById(R.id.my_recycler_view);
+                occasionList.setHasFixedSize(true);
                 RecyclerView.LayoutManager MyLayoutManager;
                 // A span count of 1 lays the items out as a single column.
                 MyLayoutManager = new GridLayoutManager(Lectionary.this, 1);
-                v.setLayoutManager(MyLayoutManager);
-                v.setAdapter(mAdapter);
+                occasionList.setLayoutManager(MyLayoutManager);
+                occasionList.setAdapter(mAdapter);
 
                 BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(Lectionary.this);
-                mBottomSheetDialog.setContentView(view1);
+                mBottomSheetDialog.setContentView(sheetView);
                 mBottomSheetDialog.show();
             }
         });
@@ -138,9 +138,9 @@ public class Lectionary extends BaseActivity
 
         // Opens the details for the current month without a tap. The "MMMM yyyy" text uses the
         // default locale, so it matches only stored months written in that language and form.
-        Date c = new Date();
+        Date now = new Date();
         SimpleDateFormat df = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
-        String formattedDate = df.format(c);
+        String formattedDate = df.format(now);
         if(months.size()!=0) {
             if (months.indexOf(formattedDate) != -1) {
                 Intent detailIntent = new Intent(Lectionary.this, LectionaryDetails.class);
@@ -148,7 +148,7 @@ public class Lectionary extends BaseActivity
                 detailIntent.putExtra("click", "false");
                 SimpleDateFormat formatd = new SimpleDateFormat("dd", Locale.getDefault());
                 // "dd" is always two digits, e.g. "05" for the fifth.
-                String formattedDated = formatd.format(c);
+                String formattedDated = formatd.format(now);
                 detailIntent.putExtra("day", formattedDated);
                 startActivity(detailIntent);
             }

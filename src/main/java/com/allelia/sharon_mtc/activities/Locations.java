@@ -101,7 +101,7 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
      */
     ArrayList<String> member_list = new ArrayList<>();
     ArrayList<String> member_id = new ArrayList<>();
-    AutoCompleteTextView textView;
+    AutoCompleteTextView searchName;
     RelativeLayout Map_Laoding_rl,Map_Root_ll ;
     String[] allColors;
     int km = 10;
@@ -186,8 +186,8 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
             if (mMap == null) {
                 return;
             }
-            LatLng sydney = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
-            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 10));
+            LatLng currentLocation = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 10));
             UpdateMapByDistance(10);
         });
         // The my-location layer is turned on only with fine permission and only once the map is
@@ -360,7 +360,7 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
         callButton.setOnTouchListener(calloButtonListener);
         detailButton.setOnTouchListener(cDetailButtonListener);
 
-        textView.setOnEditorActionListener((v, actionId, event) -> {
+        searchName.setOnEditorActionListener((v, actionId, event) -> {
             if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                 Util.hideSoftKeyboard(Locations.this);
             }
@@ -368,7 +368,7 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
             // hidden.
             return false;
         });
-        textView.addTextChangedListener(new TextWatcher() {
+        searchName.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -389,7 +389,7 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
 
             }
         });
-        textView.setOnItemClickListener((parent, view, position, id) -> {
+        searchName.setOnItemClickListener((parent, view, position, id) -> {
             Util.hideSoftKeyboard(Locations.this);
             String selectedItem = ((TextView) view).getText().toString();
             for (int i = 0; i < member_list.size(); i++) {
@@ -464,14 +464,14 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
             db.openToRead();
             Cursor cursor = db.getMember(hof_id);
             if (cursor.moveToFirst()) {
-                LatLng mMoveCamera = new LatLng(cursor.getDouble(cursor.getColumnIndex("lat")), cursor.getDouble(cursor.getColumnIndex("lon")));
+                LatLng memberPosition = new LatLng(cursor.getDouble(cursor.getColumnIndex("lat")), cursor.getDouble(cursor.getColumnIndex("lon")));
                 int group_id = cursor.getInt(cursor.getColumnIndex("prayer_group_id"));
                 // prayer_group_id indexes the textcolor array directly, so every group id must lie
                 // within that array.
                 int MarkerBackgroundColor = Color.parseColor(allColors[group_id]);
-                Marker marker = mMap.addMarker(new MarkerOptions().position(mMoveCamera).title(cursor.getString(cursor.getColumnIndex("name"))).icon(Util.getHomeMarker(this, MarkerBackgroundColor)));
+                Marker marker = mMap.addMarker(new MarkerOptions().position(memberPosition).title(cursor.getString(cursor.getColumnIndex("name"))).icon(Util.getHomeMarker(this, MarkerBackgroundColor)));
                 mHashMap.put(marker, cursor.getString(cursor.getColumnIndex("id")));
-                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mMoveCamera, 10));
+                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(memberPosition, 10));
                 mMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
                     @Override
                     public View getInfoWindow(Marker marker) {
@@ -563,14 +563,14 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
             if (cursor.moveToFirst()) {
                 LatLngBounds.Builder start_end = new LatLngBounds.Builder();
                 do {
-                    String index = cursor.getString(cursor.getColumnIndex("id"));
+                    String memberId = cursor.getString(cursor.getColumnIndex("id"));
                     int group_id = cursor.getInt(cursor.getColumnIndex("prayer_group_id"));
                     int MarkerBackgroundColor = Color.parseColor(allColors[group_id]);
-                    LatLng mMoveCamera = new LatLng(cursor.getDouble(cursor.getColumnIndex("lat")), cursor.getDouble(cursor.getColumnIndex("lon")));
-                    Marker marker = mMap.addMarker(new MarkerOptions().position(mMoveCamera).title(cursor.getString(cursor.getColumnIndex("name")))
+                    LatLng memberPosition = new LatLng(cursor.getDouble(cursor.getColumnIndex("lat")), cursor.getDouble(cursor.getColumnIndex("lon")));
+                    Marker marker = mMap.addMarker(new MarkerOptions().position(memberPosition).title(cursor.getString(cursor.getColumnIndex("name")))
                             .icon(Util.getHomeMarker(this, MarkerBackgroundColor)));
-                    mHashMap.put(marker, index);
-                    start_end.include(mMoveCamera);
+                    mHashMap.put(marker, memberId);
+                    start_end.include(memberPosition);
                 } while (cursor.moveToNext());
                 LatLngBounds curScreen = start_end.build();
                 // The explicit width and height let the camera fit the bounds before the map has
@@ -670,7 +670,7 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
         menu_layout = (LinearLayout) infoWindow.findViewById(R.id.menu_layout);
         main_content = (LinearLayout) infoWindow.findViewById(R.id.main_content);
         arrowicon = (AppCompatImageView) infoWindow.findViewById(R.id.ic_arrow);
-        textView = findViewById(R.id.search_et);
+        searchName = findViewById(R.id.search_et);
         mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
         // mMap stays null until onMapReady. The methods that check it skip their work before then.
@@ -701,7 +701,7 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
         cursor.close();
         db.close();
         ArrayAdapter<String> areasAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, member_list);
-        textView.setAdapter(areasAdapter);
+        searchName.setAdapter(areasAdapter);
     }
 
     @Override
@@ -743,9 +743,9 @@ public class Locations extends BaseActivity implements OnMapReadyCallback {
         // Builds a geo URI with a labeled query at zoom 16. For example,
         // geo:9.5,76.3?q=9.5%2C76.3(Home)&z=16, where Uri.encode escapes the comma and leaves the
         // parentheses as they are.
-        String str2 = Uri.encode(destLatitude + "," + destLongitude + "(" + title + ")");
-        String URi = "geo:" + destLatitude + "," + destLongitude;
-        Uri gmmIntentUri = Uri.parse(URi + "?q=" + str2 + "&z=16");
+        String query = Uri.encode(destLatitude + "," + destLongitude + "(" + title + ")");
+        String geoUri = "geo:" + destLatitude + "," + destLongitude;
+        Uri gmmIntentUri = Uri.parse(geoUri + "?q=" + query + "&z=16");
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         startActivity(mapIntent);
     }

@@ -83,12 +83,12 @@ public class Member_Location extends BaseActivity {
                 // distance_acos is used as the cosine of the angle between the two points. For
                 // example, 0.9999 gives acos ≈ 0.01414 rad, times 6380 ≈ 90.2, truncated to 90. A
                 // value rounded above 1 gives NaN, which the int cast turns into 0.
-                Double distance = cursor.getDouble(cursor.getColumnIndex("distance_acos"));
+                Double cosine = cursor.getDouble(cursor.getColumnIndex("distance_acos"));
 
                 // distance in km from the angle, using an earth radius of 6380 km
                 mMemberModel.add(new MemberLocationModel(member_name, member_id,
                         String.valueOf((int)
-                                (Math.acos(distance) * 6380))));
+                                (Math.acos(cosine) * 6380))));
             } while (cursor.moveToNext());
         }
         cursor.close();

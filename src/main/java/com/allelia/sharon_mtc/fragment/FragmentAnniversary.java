@@ -49,7 +49,7 @@ public class FragmentAnniversary extends Fragment {
      * Produces the same "dd.MM" form the wedding dates are stored in, e.g. 4 March gives "04.03".
      * Used as the query key.
      */
-    SimpleDateFormat dateFormatForMonths = new SimpleDateFormat("dd.MM", Locale.getDefault());
+    SimpleDateFormat dateFormatForDay = new SimpleDateFormat("dd.MM", Locale.getDefault());
     BottomSheetBehavior behavior;
     CompactCalendarView compactCalendarView;
     @BindView(R.id.prev_button)
@@ -110,7 +110,7 @@ public class FragmentAnniversary extends Fragment {
         compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
             public void onDayClick(Date dateClicked) {
-                String date = dateFormatForMonths.format(dateClicked);
+                String date = dateFormatForDay.format(dateClicked);
                 Update_List(date);
             }
 
@@ -148,7 +148,7 @@ public class FragmentAnniversary extends Fragment {
             }
         });
         // Before any tap, the list shows members whose anniversary falls on today's day and month.
-        Update_List(dateFormatForMonths.format(new Date()));
+        Update_List(dateFormatForDay.format(new Date()));
 
         // Looked up again by id into a separate field. The calendar code uses this field, not the
         // bound compactcalendarView.

@@ -49,7 +49,7 @@ public class FragmentBirthday extends Fragment {
      * Produces the same "dd.MM" form the birth dates are stored in, e.g. 4 March gives "04.03".
      * Used as the query key.
      */
-    SimpleDateFormat dateFormatForMonths = new SimpleDateFormat("dd.MM", Locale.getDefault());
+    SimpleDateFormat dateFormatForDay = new SimpleDateFormat("dd.MM", Locale.getDefault());
     BottomSheetBehavior behavior;
     CompactCalendarView compactCalendarView;
     @BindView(R.id.compactcalendar_view)
@@ -113,7 +113,7 @@ public class FragmentBirthday extends Fragment {
         compactCalendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
             public void onDayClick(Date dateClicked) {
-                String date = dateFormatForMonths.format(dateClicked);
+                String date = dateFormatForDay.format(dateClicked);
                 Update_List(date);
             }
 
@@ -154,7 +154,7 @@ public class FragmentBirthday extends Fragment {
         });
 
         // Before any tap, the list shows members whose birthday falls on today's day and month.
-        Update_List(dateFormatForMonths.format(new Date()));
+        Update_List(dateFormatForDay.format(new Date()));
 
         // Looked up again by id into a separate field. The calendar code uses this field, not the
         // bound compactcalendarView.
