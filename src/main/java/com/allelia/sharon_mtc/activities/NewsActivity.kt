@@ -71,14 +71,14 @@ class NewsActivity : BaseActivity() {
                                     .toInt()
                                 val month = response.body()!!.news_event.get(i).date.substring(3, 5)
                                     .toInt()
-                                val date = response.body()!!.news_event.get(i).date.substring(0, 2)
+                                val day = response.body()!!.news_event.get(i).date.substring(0, 2)
                                     .toInt()
                                 // Built from the parsed day, month and year with a fixed time of
                                 // 12:01.
-                                val db_id: Long = CommonUtil.getTimeStamp(
+                                val timeStamp: Long = CommonUtil.getTimeStamp(
                                     year,
                                     month,
-                                    date,
+                                    day,
                                     12,
                                     1
                                 )
@@ -88,7 +88,7 @@ class NewsActivity : BaseActivity() {
                                     response.body()!!.news_event.get(i).date.substring(6, 10),
                                     response.body()!!.news_event.get(i).title,
                                     response.body()!!.news_event.get(i).last_modified,
-                                    db_id.toString(),
+                                    timeStamp.toString(),
                                     response.body()!!.news_event.get(i).content
                                 )
                                 // A result of 0 is taken to mean no row with this id exists yet,
@@ -101,7 +101,7 @@ class NewsActivity : BaseActivity() {
                                         response.body()!!.news_event.get(i).date.substring(6, 10),
                                         response.body()!!.news_event.get(i).title,
                                         response.body()!!.news_event.get(i).last_modified,
-                                        db_id.toString(),
+                                        timeStamp.toString(),
                                         response.body()!!.news_event.get(i).content
                                     )
                                 }

@@ -15,7 +15,7 @@ import com.allelia.sharon_mtc.util.BaseActivity;
 public class Organisation extends BaseActivity {
     public static final String ARG_PAGE = "ARG_PAGE";
     @BindView(R.id.achans_message_content)
-    WebView historyContent;
+    WebView organisationContent;
 
     /**
      * Override methods call during an activitys lifecycle if we need to do
@@ -26,7 +26,7 @@ public class Organisation extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding must come before historyContent is used below.
+        // Binding must come before organisationContent is used below.
         ButterKnife.bind(this);
         setToolBar("Parish Organisations");
 
@@ -50,9 +50,9 @@ public class Organisation extends BaseActivity {
             } while (cursor.moveToNext());
         }
         // A transparent background lets the activity's own background show through the page.
-        historyContent.setBackgroundColor(Color.TRANSPARENT);
+        organisationContent.setBackgroundColor(Color.TRANSPARENT);
         // With no matching rows, the builder is empty and a blank page is loaded.
-        historyContent.loadDataWithBaseURL(null, builder.toString(), "text/html; charset=utf-8", "UTF-8", null);
+        organisationContent.loadDataWithBaseURL(null, builder.toString(), "text/html; charset=utf-8", "UTF-8", null);
         cursor.close();
         database.close();
     }

@@ -27,7 +27,7 @@ public class Organisation_ViewBinding implements Unbinder {
   public Organisation_ViewBinding(Organisation target, View source) {
     this.target = target;
 
-    target.historyContent = Utils.findRequiredViewAsType(source, R.id.achans_message_content, "field 'historyContent'", WebView.class);
+    target.organisationContent = Utils.findRequiredViewAsType(source, R.id.achans_message_content, "field 'organisationContent'", WebView.class);
   }
 
   @Override
@@ -39,6 +39,6 @@ public class Organisation_ViewBinding implements Unbinder {
     this.target = null;
 
     // Clearing the field drops the activity's reference to the web view.
-    target.historyContent = null;
+    target.organisationContent = null;
   }
 }

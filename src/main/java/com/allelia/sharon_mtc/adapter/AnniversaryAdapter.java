@@ -55,20 +55,20 @@ public class AnniversaryAdapter extends RecyclerView.Adapter<AnniversaryAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
         // A leading run of digits is stripped from the stored name before it is shown, so "12ABC"
         // displays as "ABC".
-        String string = mDataset.get(position).getName().replaceAll("^[0-9]+", "");
-        holder.Name_tv.setText(string);
+        String name = mDataset.get(position).getName().replaceAll("^[0-9]+", "");
+        holder.Name_tv.setText(name);
 
-        String s = mDataset.get(position).getImage();
+        String image = mDataset.get(position).getImage();
         // An empty image string loads the bundled no_person drawable instead of a URL. getImage()
         // must not return null, or equals() throws here.
-        if (s.equals("")) {
+        if (image.equals("")) {
             Picasso.get().load(R.drawable.no_person)
                     .transform(new RoundedTransformation(10, 4))
                     .resizeDimen(R.dimen.list_detail_image_size, R.dimen.list_detail_image_size)
                     .centerCrop(Gravity.TOP)
                     .into(holder.Profile_iv);
         } else {
-            Picasso.get().load(s)
+            Picasso.get().load(image)
                     .placeholder(R.drawable.no_person)
                     .transform(new RoundedTransformation(10, 4))
                     .resizeDimen(R.dimen.list_detail_image_size, R.dimen.list_detail_image_size)

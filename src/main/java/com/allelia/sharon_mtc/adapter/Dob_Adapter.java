@@ -53,8 +53,8 @@ public class Dob_Adapter extends RecyclerView.Adapter<Dob_Adapter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Leading digits are stripped from the stored name, so "7ABC" displays as "ABC".
-        String string = mDataset.get(position).getName().replaceAll("^[0-9]+", "");
-        holder.Name_tv.setText(string);
+        String name = mDataset.get(position).getName().replaceAll("^[0-9]+", "");
+        holder.Name_tv.setText(name);
 
         String image = mDataset.get(position).getImage();
 

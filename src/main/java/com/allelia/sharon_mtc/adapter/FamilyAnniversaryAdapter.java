@@ -51,30 +51,30 @@ public class FamilyAnniversaryAdapter extends RecyclerView.Adapter<FamilyAnniver
             if (!mDataset.get(index.get(position)).getWedding().equals("")) {
                 // The wedding date is expected as "day.month.year". A missing part or an
                 // unparsable number is caught below, leaving the date text empty.
-                String[] strArray = mDataset.get(index.get(position)).getWedding().split("\\.");
+                String[] dateParts = mDataset.get(index.get(position)).getWedding().split("\\.");
                 DecimalFormat formatter = new DecimalFormat("00");
                 // Formatting through "00" and parsing back gives the month number: "6" becomes
                 // "06" and then 6.
-                int monthDigit = Integer.parseInt(formatter.format(Double.valueOf(strArray[1])));
+                int monthDigit = Integer.parseInt(formatter.format(Double.valueOf(dateParts[1])));
                 String month = CommonUtil.getMonth(monthDigit);
                 String suffix;
                 // The day is padded to two digits so the last digit picks the suffix and a leading
                 // "1" excludes 11 to 13. For example, 1 gives "st", 21 gives "st", 11 gives "th"
                 // and 13 gives "th".
-                if (formatter.format(Double.valueOf(strArray[0])).substring(1, 2).equals("1") && !formatter.format(Double.valueOf(strArray[0])).substring(0, 1).equals("1")) {
+                if (formatter.format(Double.valueOf(dateParts[0])).substring(1, 2).equals("1") && !formatter.format(Double.valueOf(dateParts[0])).substring(0, 1).equals("1")) {
                     suffix = "st";
-                } else if (formatter.format(Double.valueOf(strArray[0])).substring(1, 2).equals("2") && !formatter.format(Double.valueOf(strArray[0])).substring(0, 1).equals("1")) {
+                } else if (formatter.format(Double.valueOf(dateParts[0])).substring(1, 2).equals("2") && !formatter.format(Double.valueOf(dateParts[0])).substring(0, 1).equals("1")) {
                     suffix = "nd";
-                } else if (formatter.format(Double.valueOf(strArray[0])).substring(1, 2).equals("3") && !formatter.format(Double.valueOf(strArray[0])).substring(0, 1).equals("1")) {
+                } else if (formatter.format(Double.valueOf(dateParts[0])).substring(1, 2).equals("3") && !formatter.format(Double.valueOf(dateParts[0])).substring(0, 1).equals("1")) {
                     suffix = "rd";
                 } else {
                     suffix = "th";
                 }
                 if (SharedPrefsUtils.getShowYear(context)) {
                     // The day is printed as a number, so "05" shows as "5th".
-                    holder.family_anniversary.setText(Integer.parseInt(strArray[0]) + suffix + " " + month + " " + strArray[2]);
+                    holder.family_anniversary.setText(Integer.parseInt(dateParts[0]) + suffix + " " + month + " " + dateParts[2]);
                 } else {
-                    holder.family_anniversary.setText(Integer.parseInt(strArray[0]) + suffix + " " + month);
+                    holder.family_anniversary.setText(Integer.parseInt(dateParts[0]) + suffix + " " + month);
                 }
             }
         } catch (Exception e) {

@@ -50,30 +50,30 @@ public class FamilyBirthdayAdapter extends RecyclerView.Adapter<FamilyBirthdayAd
             if (!mDataset.get(index.get(position)).getDob().equals("")) {
                 // The dob is expected as "day.month.year". A missing part or a bad number is
                 // caught below, and the date text is left empty.
-                String[] strArray = mDataset.get(index.get(position)).getDob().split("\\.");
+                String[] dateParts = mDataset.get(index.get(position)).getDob().split("\\.");
                 DecimalFormat formatter = new DecimalFormat("00");
                 // Round-tripping through the "00" format gives the month as an int, for example
                 // "6" becomes "06" and then 6.
-                int monthDigit = Integer.parseInt(formatter.format(Double.valueOf(strArray[1])));
+                int monthDigit = Integer.parseInt(formatter.format(Double.valueOf(dateParts[1])));
                 String month = CommonUtil.getMonth(monthDigit);
                 String suffix;
                 // Padding the day to two digits lets the last digit choose the suffix while a
                 // leading "1" forces "th" for 11 to 13. For example, 22 gives "nd" and 12 gives
                 // "th".
-                if (formatter.format(Double.valueOf(strArray[0])).substring(1, 2).equals("1") && !formatter.format(Double.valueOf(strArray[0])).substring(0, 1).equals("1")) {
+                if (formatter.format(Double.valueOf(dateParts[0])).substring(1, 2).equals("1") && !formatter.format(Double.valueOf(dateParts[0])).substring(0, 1).equals("1")) {
                     suffix = "st";
-                } else if (formatter.format(Double.valueOf(strArray[0])).substring(1, 2).equals("2") && !formatter.format(Double.valueOf(strArray[0])).substring(0, 1).equals("1")) {
+                } else if (formatter.format(Double.valueOf(dateParts[0])).substring(1, 2).equals("2") && !formatter.format(Double.valueOf(dateParts[0])).substring(0, 1).equals("1")) {
                     suffix = "nd";
-                } else if (formatter.format(Double.valueOf(strArray[0])).substring(1, 2).equals("3") && !formatter.format(Double.valueOf(strArray[0])).substring(0, 1).equals("1")) {
+                } else if (formatter.format(Double.valueOf(dateParts[0])).substring(1, 2).equals("3") && !formatter.format(Double.valueOf(dateParts[0])).substring(0, 1).equals("1")) {
                     suffix = "rd";
                 } else {
                     suffix = "th";
                 }
                 if (SharedPrefsUtils.getShowYear(context)) {
                     // The day is printed as a number, so "05" shows as "5th".
-                    holder.family_birthday.setText(Integer.parseInt(strArray[0]) + suffix + " " + month + " " + strArray[2]);
+                    holder.family_birthday.setText(Integer.parseInt(dateParts[0]) + suffix + " " + month + " " + dateParts[2]);
                 } else {
-                    holder.family_birthday.setText(Integer.parseInt(strArray[0]) + suffix + " " + month);
+                    holder.family_birthday.setText(Integer.parseInt(dateParts[0]) + suffix + " " + month);
                 }
             }
         } catch (Exception e) {

@@ -93,8 +93,8 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter<FamilyMemberAdapte
 
     }
 
-    public FamilyMemberAdapter(Context myDataset, ArrayList<FamilyViewData> mData) {
-        context = myDataset;
+    public FamilyMemberAdapter(Context context, ArrayList<FamilyViewData> mData) {
+        this.context = context;
         mDataset = mData;
     }
 

@@ -71,16 +71,16 @@ public class Member_Location_Adapter extends RecyclerView.Adapter<Member_Locatio
         public void onClick(View view) {
             // Reads the currently shown list, which may be filtered, and passes the member id as
             // the "hof_id" extra.
-            String MemberLocation = mMemberModel.get(getAdapterPosition()).getMember_id();
-            Intent ParishAdapterIntent = new Intent(context, FamilyDetails.class);
-            ParishAdapterIntent.putExtra("hof_id", MemberLocation);
-            context.startActivity(ParishAdapterIntent);
+            String memberId = mMemberModel.get(getAdapterPosition()).getMember_id();
+            Intent intent = new Intent(context, FamilyDetails.class);
+            intent.putExtra("hof_id", memberId);
+            context.startActivity(intent);
         }
 
-        public void bind(MemberLocationModel MemberLocationModel) {
-            Name_tv.setText(MemberLocationModel.getMember_name());
+        public void bind(MemberLocationModel member) {
+            Name_tv.setText(member.getMember_name());
             // The distance is shown as given with " KM" appended, for example "3.2 KM".
-            Address_tv.setText(MemberLocationModel.getMember_distance() + " KM");
+            Address_tv.setText(member.getMember_distance() + " KM");
         }
 
     }

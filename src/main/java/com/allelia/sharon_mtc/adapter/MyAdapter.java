@@ -87,12 +87,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> implem
     }
 
 
-    public MyAdapter(Context myDataset, ArrayList<ParishMemberData> pData, HashMap<String, Integer> mapIndex, ArrayList<PrayerGroupData> groupDataArrayList) {
+    public MyAdapter(Context context, ArrayList<ParishMemberData> pData, HashMap<String, Integer> mapIndex, ArrayList<PrayerGroupData> groupDataArrayList) {
         mDataset = pData;
-        context = myDataset;
+        this.context = context;
         groupDatas = groupDataArrayList;
         mMapIndex = mapIndex;
-        allColors = myDataset.getResources().getStringArray(R.array.textcolor);
+        allColors = context.getResources().getStringArray(R.array.textcolor);
 
     }
 

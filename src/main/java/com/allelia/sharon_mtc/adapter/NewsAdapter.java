@@ -33,7 +33,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         private AppCompatTextView news_day;
         private AppCompatTextView news_month;
         private AppCompatTextView news_year;
-        private LinearLayout newsadapter;
+        private LinearLayout newsLayout;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -42,9 +42,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
             news_day = itemView.findViewById(R.id.news_day);
             news_month = itemView.findViewById(R.id.news_month);
             news_year = itemView.findViewById(R.id.news_year);
-            newsadapter = itemView.findViewById(R.id.news_layout);
+            newsLayout = itemView.findViewById(R.id.news_layout);
 
-            newsadapter.setOnClickListener(this);
+            newsLayout.setOnClickListener(this);
 
 
         }
@@ -80,19 +80,19 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
 
         // Formats are created on each call, so no format object is shared between calls.
-        SimpleDateFormat simpleDateformat = new SimpleDateFormat("MMM");
-        SimpleDateFormat simpleDateformat1 = new SimpleDateFormat("MM");
+        SimpleDateFormat monthNameFormat = new SimpleDateFormat("MMM");
+        SimpleDateFormat monthNumberFormat = new SimpleDateFormat("MM");
 
-        String strData = "";
+        String monthName = "";
 
         try {
-            Date newDate = simpleDateformat1.parse(date);
-            strData = simpleDateformat.format(newDate);
+            Date newDate = monthNumberFormat.parse(date);
+            monthName = monthNameFormat.format(newDate);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return strData;
+        return monthName;
 
     }
 

@@ -52,8 +52,8 @@ public class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.ViewHolder> 
 
 
 
-    public PhoneAdapter(Context myDataset, ArrayList<String> mData) {
-        context = myDataset;
+    public PhoneAdapter(Context context, ArrayList<String> mData) {
+        this.context = context;
         mDataset = mData;
     }
 

@@ -25,7 +25,7 @@ public class SpecialOcasionDetailsAdapter extends RecyclerView.Adapter<SpecialOc
     /**
      * Static and replaced by each constructor, so all instances share the last list given.
      */
-    static ArrayList<String> SpecialOcasionName = new ArrayList<>();
+    static ArrayList<String> readings = new ArrayList<>();
     GetVerse getVerse;
 
 
@@ -53,7 +53,7 @@ public class SpecialOcasionDetailsAdapter extends RecyclerView.Adapter<SpecialOc
         @Override
         public void onClick(View view) {
             // Passes the unrendered string, tags included, not the displayed text.
-            getVerse.GetVerse(SpecialOcasionName.get(getAdapterPosition()));
+            getVerse.GetVerse(readings.get(getAdapterPosition()));
 
         }
     }
@@ -67,9 +67,9 @@ public class SpecialOcasionDetailsAdapter extends RecyclerView.Adapter<SpecialOc
     }
 
 
-    public SpecialOcasionDetailsAdapter(Context context, ArrayList<String>SpecialOcasionNames, GetVerse getVerse) {
+    public SpecialOcasionDetailsAdapter(Context context, ArrayList<String>readings, GetVerse getVerse) {
         this.context = context;
-        SpecialOcasionName=SpecialOcasionNames;
+        SpecialOcasionDetailsAdapter.readings=readings;
         this.getVerse= getVerse;
 
 
@@ -90,7 +90,7 @@ public class SpecialOcasionDetailsAdapter extends RecyclerView.Adapter<SpecialOc
 
         // The entry is parsed as HTML, so markup such as <b> shows as formatting rather than
         // literal tags.
-        holder.Name_tv.setText(Html.fromHtml(SpecialOcasionName.get(holder.getAdapterPosition())));
+        holder.Name_tv.setText(Html.fromHtml(readings.get(holder.getAdapterPosition())));
 
     }
 
@@ -99,6 +99,6 @@ public class SpecialOcasionDetailsAdapter extends RecyclerView.Adapter<SpecialOc
 
     @Override
     public int getItemCount() {
-        return SpecialOcasionName.size();
+        return readings.size();
     }
 }

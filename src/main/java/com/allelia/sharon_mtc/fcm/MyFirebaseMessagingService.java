@@ -130,8 +130,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Called whenever the token changes. The latest token is kept in prefs for later upload.
      */
     @Override
-    public void onNewToken(String s) {
-        Log.d(TAG, "Refreshed token: " + s);
-        SharedPrefsUtils.setFcm(getApplicationContext(), s);
+    public void onNewToken(String token) {
+        Log.d(TAG, "Refreshed token: " + token);
+        SharedPrefsUtils.setFcm(getApplicationContext(), token);
     }
 }

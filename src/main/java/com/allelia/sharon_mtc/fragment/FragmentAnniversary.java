@@ -183,14 +183,14 @@ public class FragmentAnniversary extends Fragment {
     }
 
     /**
-     * s must be "dd.MM". A day with no rows gives an empty list. Each call opens and closes its
-     * own database connection.
+     * dayMonth must be "dd.MM". A day with no rows gives an empty list. Each call opens and closes
+     * its own database connection.
      */
-    private void Update_List(String s) {
+    private void Update_List(String dayMonth) {
 
         Database database = new Database(getContext());
         database.openToRead();
-        Cursor cursor = database.queue_anniversary(s);
+        Cursor cursor = database.queue_anniversary(dayMonth);
         ArrayList<AnniversaryViewData> arrayList = new ArrayList<>();
 
         if (cursor.moveToFirst()) {
@@ -260,12 +260,12 @@ public class FragmentAnniversary extends Fragment {
                 currentCalender.set(Calendar.MONTH, month - 1);
                 currentCalender.set(Calendar.DAY_OF_MONTH, day);
 
-                long events = currentCalender.getTimeInMillis();
+                long eventMillis = currentCalender.getTimeInMillis();
 
                 // The time of day is kept from "now", so a date equal to today does not count as
                 // later. It is treated as passed and marked for both years. Example: "04.03" seen
                 // in June is marked for this March and next March.
-                if (events > current) {
+                if (eventMillis > current) {
                     compactCalendarView.addEvent(new CalendarDayEvent(currentCalender.getTimeInMillis(), getResources().getColor(R.color.colorOrange)), false);
                 }
                 else

@@ -190,14 +190,14 @@ public class FragmentBirthday extends Fragment {
 
 
     /**
-     * s must be "dd.MM". A day with no rows gives an empty list. Each call opens and closes its
-     * own database connection.
+     * dayMonth must be "dd.MM". A day with no rows gives an empty list. Each call opens and closes
+     * its own database connection.
      */
-    private void Update_List(String s) {
+    private void Update_List(String dayMonth) {
 
         Database database = new Database(getContext());
         database.openToRead();
-        Cursor cursor = database.queue_by_date(s);
+        Cursor cursor = database.queue_by_date(dayMonth);
         ArrayList<BirthdayViewData> arrayList = new ArrayList<>();
 
         if (cursor.moveToFirst()) {
@@ -277,12 +277,12 @@ public class FragmentBirthday extends Fragment {
                 currentCalender.set(Calendar.MONTH, month - 1);
                 currentCalender.set(Calendar.DAY_OF_MONTH, day);
 
-                long events = currentCalender.getTimeInMillis();
+                long eventMillis = currentCalender.getTimeInMillis();
 
                 // The time of day is kept from "now", so a birthday today does not count as later.
                 // It is marked for both this year and next. Example: "04.03" seen in June is
                 // marked for this March and next March.
-                if (events > current) {
+                if (eventMillis > current) {
                     compactCalendarView.addEvent(
                             new CalendarDayEvent(currentCalender
                                     .getTimeInMillis(), getResources().getColor(R.color.colorOrange)),
