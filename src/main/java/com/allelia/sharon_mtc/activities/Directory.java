@@ -137,18 +137,7 @@ public class Directory extends BaseActivity {
         Cursor c = db.getallMembers();
         if (c.moveToFirst()) {
             do {
-                mParishMember.add(new ParishMemberData(
-                        c.getString(c.getColumnIndex("id")),
-                        c.getString(c.getColumnIndex("name")),
-                        c.getString(c.getColumnIndex("image")),
-                        c.getString(c.getColumnIndex("prayer_group")),
-                        c.getString(c.getColumnIndex("prayer_group_id")),
-                        c.getString(c.getColumnIndex("family_id")),
-                        c.getString(c.getColumnIndex("blood_group")),
-                        c.getString(c.getColumnIndex("address1")) + "," + c.getString(c.getColumnIndex("address2")) + ","
-                                + c.getString(c.getColumnIndex("city")) + "," + c.getString(c.getColumnIndex("pincode")),
-                        c.getString(c.getColumnIndex("family_name")),
-                        c.getString(c.getColumnIndex("mobile"))));
+                mParishMember.add(ParishMemberData.fromCursor(c));
             } while (c.moveToNext());
         }
         c.close();

@@ -103,23 +103,7 @@ public class ExMembers extends BaseActivity {
         Cursor c = db.getallExMembers();
         if (c.moveToFirst()) {
             do {
-                // The address joins four columns with commas. A null column appears as the text
-                // "null".
-                ParishMemberData member = new ParishMemberData(
-                        c.getString(c.getColumnIndex("id")),
-                        c.getString(c.getColumnIndex("name")),
-                        c.getString(c.getColumnIndex("image")),
-                        c.getString(c.getColumnIndex("prayer_group")),
-                        c.getString(c.getColumnIndex("prayer_group_id")),
-                        c.getString(c.getColumnIndex("family_id")),
-                        c.getString(c.getColumnIndex("blood_group")),
-                        c.getString(c.getColumnIndex("address1"))+","+ c.getString(c.getColumnIndex("address2"))+","
-                                + c.getString(c.getColumnIndex("city"))+"," + c.getString(c.getColumnIndex("pincode")),
-                        c.getString(c.getColumnIndex("family_name")),
-                        c.getString(c.getColumnIndex("mobile"))
-                );
-
-                mParishMember.add(member);
+                mParishMember.add(ParishMemberData.fromCursor(c));
             } while (c.moveToNext());
 
         }

@@ -1,7 +1,9 @@
 package com.allelia.sharon_mtc.model;
 
+import android.database.Cursor;
+
 /**
- * Read-only member record with ten String fields, all set by the constructor at the bottom.
+ * Read-only member record with ten String fields, all set by the constructor.
  */
 public class ParishMemberData {
 
@@ -71,5 +73,26 @@ public class ParishMemberData {
         this.address = address;
         this.family_name = family_name;
         this.mobile = mobile;
+    }
+
+    /**
+     * Builds the record from a MEMBERS row, as the directory and ex-member lists read it.
+     */
+    public static ParishMemberData fromCursor(Cursor c) {
+        // The address joins four columns with commas. A null column appears as the text
+        // "null".
+        return new ParishMemberData(
+                c.getString(c.getColumnIndex("id")),
+                c.getString(c.getColumnIndex("name")),
+                c.getString(c.getColumnIndex("image")),
+                c.getString(c.getColumnIndex("prayer_group")),
+                c.getString(c.getColumnIndex("prayer_group_id")),
+                c.getString(c.getColumnIndex("family_id")),
+                c.getString(c.getColumnIndex("blood_group")),
+                c.getString(c.getColumnIndex("address1"))+","+ c.getString(c.getColumnIndex("address2"))+","
+                        + c.getString(c.getColumnIndex("city"))+"," + c.getString(c.getColumnIndex("pincode")),
+                c.getString(c.getColumnIndex("family_name")),
+                c.getString(c.getColumnIndex("mobile"))
+        );
     }
 }
