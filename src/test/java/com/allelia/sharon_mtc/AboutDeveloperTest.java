@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: each contact button opens its intent with the value from the string resources. */
+/** Each contact button opens its intent with the value from the string resources. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutDeveloperTest {
 

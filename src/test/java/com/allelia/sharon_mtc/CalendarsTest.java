@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-/** Jobs 9 (Special days) and 10 (Events), and the calendar view they rest on. */
+/** Special days and events, and the calendar view they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarsTest {
     private final Calendar now = Calendar.getInstance();

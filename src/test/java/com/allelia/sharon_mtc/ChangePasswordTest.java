@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: the logged-in member sets a new password from the drawer's Change password. */
+/** The logged-in member sets a new password from the drawer's Change password. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
     private ParishServer server;

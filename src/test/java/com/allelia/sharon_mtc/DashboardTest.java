@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: the home screen after login. */
+/** The home screen after login. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private ParishServer server;

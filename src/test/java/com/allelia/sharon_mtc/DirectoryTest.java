@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: the directory of the members the sync stored, its search, prayer-group filter and letter bar. */
+/** The directory of the members the sync stored, its search, prayer-group filter and letter bar. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTest {
     private static final List<String> ALL = Arrays.asList("Thomas Mathew", "Samuel Koshy", "George Varghese",

@@ -53,7 +53,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 
-/** Job 19: the home locations map. */
+/** The home locations map. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
     private static final String PARISH = "\nSharon Mar Thoma Church";

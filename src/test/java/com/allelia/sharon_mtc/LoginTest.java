@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: a member logs in with the OTP the server sent; then the checks on the way. */
+/** A member logs in with the OTP the server sent; then the checks on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String MOBILE = "9847012346"; // Annamma Thomas, id 102, in the family headed by 101

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 7, 8 and 18 on members inserted through Database: ex-members, family details, members near me. */
+/** Members inserted through Database: ex-members, family details, members near me. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
     // id, family, name, relation_id, relationship, mobile, telephone, email, dob, wedding, blood, lat, lon, del_status

@@ -64,7 +64,7 @@ import java.time.Duration;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-/** Jobs 12-17: vicar's message, message reader, committee, organisations, about church, lectionary. */
+/** The vicar's message, message reader, committee, organisations, about church, lectionary. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen, so that lists lay out all their rows
 public class ParishPagesTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1 when logged in: Splash opens Dashboard, and the news on top of it for an announcement. */
+/** When logged in, Splash opens Dashboard, and the news on top of it for an announcement. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

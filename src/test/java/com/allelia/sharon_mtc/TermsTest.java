@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the terms link opens Disclaimer, which shows the server's terms rendered from HTML. */
+/** The terms link opens Disclaimer, which shows the server's terms rendered from HTML. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsTest {
     private ParishServer server;
